@@ -1,0 +1,50 @@
+/*
+ * Help screen widget: when shown it adds a backdrop, a paged text box and a soft-key button to the
+ * renderer and registers them in its role fields, while reset sizes the backdrop to the screen and
+ * pins the button bottom-right.
+ */
+package unnamed;
+
+public final class HelpScene extends Widget {
+	public BackdropPanel background;
+	public PatrolSprite okButton;
+	public PagedTextBox helpText;
+	public HelpScene() {
+		this.background = new BackdropPanel();
+		this.okButton = new PatrolSprite(MyZooCanvas.createSprite(MyZooCanvas.softKeysSheet), 2);
+		// Eight table strings are joined with a blank line between each and shown as one paged
+		// text.
+		this.helpText = new PagedTextBox(StringTable.getString(52).concat("\n\n")
+				.concat(StringTable.getString(39)).concat("\n\n").concat(StringTable.getString(23))
+				.concat("\n\n").concat(StringTable.getString(24)).concat("\n\n")
+				.concat(StringTable.getString(36)).concat("\n\n").concat(StringTable.getString(37))
+				.concat("\n\n").concat(StringTable.getString(50)).concat("\n\n")
+				.concat(StringTable.getString(51)), 1, 7);
+		this.okButton.handler = new Event((short) 22);
+		this.okButton.tapAction = new Event((short) 8);
+	}
+
+	public final void onShow() {
+		MyZooCanvas.sceneManager.addSprite(this.background);
+		MyZooCanvas.sceneManager.addSprite(this.helpText);
+		MyZooCanvas.sceneManager.addSprite(this.okButton);
+		// The text box fills both the left and centre roles, and the button fills the back role.
+		MyZooCanvas.sceneManager.leftSprite = this.helpText;
+		MyZooCanvas.sceneManager.centerSprite = this.helpText;
+		MyZooCanvas.sceneManager.backSprite = this.okButton;
+	}
+
+	public final void reset() {
+		this.background.setWidth(MyZooCanvas.screenWidth);
+		this.background.setHeight(MyZooCanvas.screenHeight);
+		this.okButton.setPosition(MyZooCanvas.screenWidth - this.okButton.width,
+				MyZooCanvas.screenHeight - this.okButton.height);
+	}
+
+	public final void release() {
+		// Drops only this scene's references; the renderer's list holds its own until cleared.
+		this.background = null;
+		this.okButton = null;
+		this.helpText = null;
+	}
+}

@@ -1,0 +1,55 @@
+/*
+ * Menu widget that, when shown, adds a backdrop, a title with an arrow and two soft-key buttons to
+ * the renderer and assigns them to its role fields. Each button holds a handler event and a tap
+ * event. reset sizes the backdrop to the screen and lays out the buttons and title.
+ */
+package unnamed;
+
+public final class MainMenu2 extends Widget {
+	public BackdropPanel background;
+	public WrappedText titleLabel;
+	public PatrolSprite startButton;
+	public PatrolSprite quitButton;
+	public MainMenu2() {
+		this.background = new BackdropPanel();
+		this.titleLabel = new WrappedText(StringTable.getString(22));
+		this.titleLabel.createArrow();
+		this.startButton = new PatrolSprite(MyZooCanvas.createSprite(MyZooCanvas.softKeysSheet), 0);
+		this.quitButton = new PatrolSprite(MyZooCanvas.createSprite(MyZooCanvas.softKeysSheet), 2);
+		// The start handler is event 19 wrapping events 36 and 38, kept in that order.
+		this.startButton.handler = new Event((short) 19, new Event[]{new Event((short) 36),
+				new Event((short) 38)});
+		this.quitButton.handler = new Event((short) 22);
+		this.startButton.tapAction = new Event((short) 7);
+		this.quitButton.tapAction = new Event((short) 8);
+	}
+
+	public final void onShow() {
+		MyZooCanvas.sceneManager.addSprite(this.background);
+		MyZooCanvas.sceneManager.addSprite(this.titleLabel);
+		MyZooCanvas.sceneManager.addSprite(this.startButton);
+		MyZooCanvas.sceneManager.addSprite(this.quitButton);
+		// The start button fills both title and score roles, and quit fills back.
+		MyZooCanvas.sceneManager.titleSprite = this.startButton;
+		MyZooCanvas.sceneManager.scoreSprite = this.startButton;
+		MyZooCanvas.sceneManager.backSprite = this.quitButton;
+	}
+
+	public final void reset() {
+		this.background.setWidth(MyZooCanvas.screenWidth);
+		this.background.setHeight(MyZooCanvas.screenHeight);
+		this.startButton.setPosition(0, MyZooCanvas.screenHeight - this.startButton.height);
+		this.quitButton.setPosition(MyZooCanvas.screenWidth - this.quitButton.width,
+				MyZooCanvas.screenHeight - this.quitButton.height);
+		// The title is narrowed by half a button width and then centred.
+		this.titleLabel.setWidth(MyZooCanvas.screenWidth - this.startButton.width / 2);
+		this.titleLabel.centerOnScreen();
+	}
+
+	public final void release() {
+		this.background = null;
+		this.titleLabel = null;
+		this.startButton = null;
+		this.quitButton = null;
+	}
+}

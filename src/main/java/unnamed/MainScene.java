@@ -1,0 +1,46 @@
+package unnamed;
+
+public final class MainScene extends Widget {
+    public BackdropPanel banner;
+    public WrappedText label;
+    public PatrolSprite leftIcon;
+    public PatrolSprite rightIcon;
+
+    public MainScene() {
+        this.banner = new BackdropPanel();
+        this.label = new WrappedText(StringTable.getString(2));
+        this.label.createArrow();
+        this.leftIcon = new PatrolSprite(Game.loadSprite(Game.softKeysSheet), 0);
+        this.rightIcon = new PatrolSprite(Game.loadSprite(Game.softKeysSheet), 2);
+        this.leftIcon.handler = new Event((short)24);
+        this.rightIcon.handler = new Event((short)22);
+        this.leftIcon.tapAction = new Event((short)7);
+        this.rightIcon.tapAction = new Event((short)8);
+    }
+
+    public final void onShow() {
+        Game.sceneManager.add(this.banner);
+        Game.sceneManager.add(this.label);
+        Game.sceneManager.add(this.leftIcon);
+        Game.sceneManager.add(this.rightIcon);
+        Game.sceneManager.softKeyLeftTarget = this.leftIcon;
+        Game.sceneManager.fireTarget = this.leftIcon;
+        Game.sceneManager.softKeyRightTarget = this.rightIcon;
+    }
+
+    public final void reset() {
+        this.banner.setWidth(Game.screenWidth);
+        this.banner.setHeight(Game.screenHeight);
+        this.leftIcon.setPosition(0, Game.screenHeight - this.leftIcon.height);
+        this.rightIcon.setPosition(Game.screenWidth - this.rightIcon.width, Game.screenHeight - this.rightIcon.height);
+        this.label.setWidth(Game.screenWidth - 10);
+        this.label.setPosition(Game.centerX - this.label.width / 2, Game.screenHeight / 3 * 2 - this.label.height / 2);
+    }
+
+    public final void release() {
+        this.banner = null;
+        this.label = null;
+        this.leftIcon = null;
+        this.rightIcon = null;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/** A message with a type code that may carry some data */
+public final class Message {
+	/**
+	 * Code that says what the message means. Any payload travels in data.
+	 */
+	public short type;
+	public Object data;
+	
+	public Message(short type) {
+		this.type = type;
+	}
+	
+	public Message(short type, Object data) {
+		this.type = type;
+		this.data = data;
+	}
+	
+}

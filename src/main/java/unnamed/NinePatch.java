@@ -1,0 +1,129 @@
+package unnamed;
+
+import javax.microedition.lcdui.game.Sprite;
+
+// A 9-slice border rectangle: nine SpriteViews (4 corners, 4 edges, optional
+// center fill) sliced from the border sprite sheet, re-laid-out whenever the
+// outer position or size changes.
+public final class NinePatch extends Widget {
+	public SpriteView topLeft, topRight, bottomLeft, bottomRight;
+	public SpriteView left, right, top, bottom, center;
+
+	public NinePatch() {
+		this(true);
+	}
+
+	// Pass false to skip allocating the center tile.
+	public NinePatch(boolean fillCenter) {
+		super();
+		Sprite patchSheet = sharedGame.loadSprite(sharedGame.borderSheet);
+		width = patchSheet.getWidth();
+		height = patchSheet.getHeight();
+		topLeft = new SpriteView(patchSheet, 0, 0);
+		topRight = new SpriteView(patchSheet, 2, 0);
+		bottomRight = new SpriteView(patchSheet, 8, 0);
+		bottomLeft = new SpriteView(patchSheet, 6, 0);
+		top = new SpriteView(patchSheet, 1, 0, width, patchSheet.getHeight());
+		bottom = new SpriteView(patchSheet, 7, 0, width, patchSheet.getHeight());
+		left = new SpriteView(patchSheet, 3, 0, patchSheet.getWidth(), height);
+		right = new SpriteView(patchSheet, 5, 0, patchSheet.getWidth(), height);
+		if (fillCenter) {
+			center = new SpriteView(patchSheet, 4, 0, width, height);
+		}
+	}
+
+	public final void onShow() {
+		if (center != null) {
+			sharedGame.sceneManager.add(this, center);
+		}
+		sharedGame.sceneManager.add(this, topLeft);
+		sharedGame.sceneManager.add(this, topRight);
+		sharedGame.sceneManager.add(this, bottomLeft);
+		sharedGame.sceneManager.add(this, bottomRight);
+		sharedGame.sceneManager.add(this, left);
+		sharedGame.sceneManager.add(this, right);
+		sharedGame.sceneManager.add(this, top);
+		sharedGame.sceneManager.add(this, bottom);
+	}
+
+	public final void onHide() {
+		if (center != null) {
+			sharedGame.sceneManager.remove(center);
+		}
+		sharedGame.sceneManager.remove(topLeft);
+		sharedGame.sceneManager.remove(topRight);
+		sharedGame.sceneManager.remove(bottomLeft);
+		sharedGame.sceneManager.remove(bottomRight);
+		sharedGame.sceneManager.remove(left);
+		sharedGame.sceneManager.remove(right);
+		sharedGame.sceneManager.remove(top);
+		sharedGame.sceneManager.remove(bottom);
+	}
+
+	public final void setVisible(boolean vis) {
+		topLeft.setVisible(vis);
+		topRight.setVisible(vis);
+		bottomLeft.setVisible(vis);
+		bottomRight.setVisible(vis);
+		left.setVisible(vis);
+		right.setVisible(vis);
+		top.setVisible(vis);
+		bottom.setVisible(vis);
+		if (center != null) {
+			center.setVisible(vis);
+		}
+	}
+
+	public final void setPosition(int newX, int newY) {
+		super.setPosition(newX, newY);
+		layoutPieces();
+	}
+
+	public final void setWidth(int w) {
+		width = w;
+		layoutPieces();
+	}
+
+	public final void setHeight(int h) {
+		height = h;
+		layoutPieces();
+	}
+
+	// Width of the corner tiles, not the layout width.
+	public final int getWidth() {
+		return topLeft.width;
+	}
+
+	private void layoutPieces() {
+		topLeft.setPosition(x - topLeft.width, y - topLeft.height);
+		topRight.setPosition(x + width, y - topRight.height);
+		bottomLeft.setPosition(x - bottomLeft.width, y + height);
+		bottomRight.setPosition(x + width, y + height);
+		top.setPosition(x, y - top.height);
+		bottom.setPosition(x, y + height);
+		left.setPosition(x - left.width, y);
+		right.setPosition(x + width, y);
+		if (center != null) {
+			center.setPosition(x, y);
+			center.setWidth(width);
+			center.setHeight(height);
+		}
+		top.setWidth(width);
+		bottom.setWidth(width);
+		left.setHeight(height);
+		right.setHeight(height);
+	}
+
+	public final void release() {
+		super.release();
+		topLeft = null;
+		topRight = null;
+		bottomLeft = null;
+		bottomRight = null;
+		left = null;
+		right = null;
+		top = null;
+		bottom = null;
+		center = null;
+	}
+}

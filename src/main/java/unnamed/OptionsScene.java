@@ -1,0 +1,67 @@
+package unnamed;
+
+import javax.microedition.lcdui.game.Sprite;
+
+public final class OptionsScene extends Widget {
+    public BackdropPanel banner;
+    public ScrollMenu menu;
+    public PatrolSprite leftIcon;
+    public PatrolSprite rightIcon;
+    public SpriteView title;
+
+    public OptionsScene() {
+        this.banner = new BackdropPanel();
+        this.menu = new ScrollMenu((byte)2);
+        final Sprite icons = Game.loadSprite(Game.menuIconsSheet);
+        final WrappedText musicLabel = new WrappedText(StringTable.getString(10));
+        this.menu.addItem(musicLabel, new ToggleSprite(icons, 8, 0, 7, 0, new Event((short)26, new Boolean(false)), new Event((short)26, new Boolean(true)), Game.musicOn), null);
+        final WrappedText secondLabel = new WrappedText(StringTable.getString(11));
+        this.menu.addItem(secondLabel, new PatrolSprite(icons, 1), new Event((short)34));
+        this.leftIcon = new PatrolSprite(Game.loadSprite(Game.softKeysSheet), 0);
+        this.leftIcon.tapAction = new Event((short)2);
+        this.rightIcon = new PatrolSprite(Game.loadSprite(Game.softKeysSheet), 2);
+        this.rightIcon.handler = new Event((short)22);
+        this.rightIcon.tapAction = new Event((short)8);
+        this.title = new SpriteView(Game.loadSprite(Game.splashTitleImage));
+    }
+
+    public final void onShow() {
+        Game.sceneManager.add(this.banner);
+        Game.sceneManager.add(this.title);
+        Game.sceneManager.add(this.menu);
+        Game.sceneManager.add(this.leftIcon);
+        Game.sceneManager.add(this.rightIcon);
+        Game.sceneManager.softKeyLeftTarget = this.menu;
+        Game.sceneManager.fireTarget = this.menu;
+        Game.sceneManager.upTarget = this.menu;
+        Game.sceneManager.downTarget = this.menu;
+        Game.sceneManager.softKeyRightTarget = this.rightIcon;
+    }
+
+    public final void reset() {
+        this.banner.setWidth(Game.screenWidth);
+        this.banner.setHeight(Game.screenHeight);
+        if(Game.orientation == 0) {
+            this.title.setPosition(Game.centerX - this.title.width / 2, 0);
+            this.menu.setPosition(this.menu.background.getWidth() * 2, this.title.height + this.menu.upArrow.height);
+            this.menu.setWidth(Game.screenWidth - this.menu.background.getWidth() * 4);
+            this.menu.setHeight(Game.screenHeight - this.title.height - this.menu.upArrow.height - this.leftIcon.height - this.menu.background.getWidth() * 2);
+        } else {
+            this.title.setPosition(Game.screenWidth - this.title.width, 0);
+            this.menu.setPosition(this.menu.background.getWidth() * 2 - this.menu.background.getWidth() / 2, this.menu.upArrow.height + this.menu.background.getWidth() / 2);
+            this.menu.setWidth(Game.screenWidth - this.title.width - this.menu.background.getWidth() * 2 - this.menu.background.getWidth() / 2);
+            this.menu.setHeight(Game.screenHeight - this.menu.upArrow.height - this.menu.background.getWidth() * 2 - this.leftIcon.height);
+        }
+
+        this.leftIcon.setPosition(0, Game.screenHeight - this.leftIcon.height);
+        this.rightIcon.setPosition(Game.screenWidth - this.rightIcon.width, Game.screenHeight - this.rightIcon.height);
+    }
+
+    public final void release() {
+        this.banner = null;
+        this.title = null;
+        this.menu = null;
+        this.leftIcon = null;
+        this.rightIcon = null;
+    }
+}

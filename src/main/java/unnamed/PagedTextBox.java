@@ -1,0 +1,216 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class PagedTextBox extends Widget {
+	public NinePatch frame;
+
+	public PatrolSprite prevArrow;
+
+	public PatrolSprite nextArrow;
+
+	public WrappedText titleLabel;
+
+	public int pageIndex;
+
+	public Vector lines;
+
+	public short titleIndex;
+
+	public String text;
+
+	public int align;
+
+	public int pageCount;
+
+	public int linesPerPage;
+
+	public Rect clipBox;
+
+	public int contentHeight;
+
+	public PagedTextBox(String text, int align, int titleIndex) {
+		this.pageIndex = 0;
+		this.titleIndex = -1;
+		this.text = text;
+		this.align = align;
+		this.clipBox = new Rect();
+		this.frame = new NinePatch();
+		this.prevArrow = new PatrolSprite(Engine.getSprite(Engine.scrollButtonsSheet), 0);
+		this.nextArrow = new PatrolSprite(Engine.getSprite(Engine.scrollButtonsSheet), 0, 2);
+		this.prevArrow.setState((byte)1);
+		this.nextArrow.setState((byte)2);
+		if (titleIndex >= 0) {
+			this.titleIndex = (short)titleIndex;
+			this.titleLabel = new WrappedText(StringTable.get(this.titleIndex) + " " + (this.pageIndex + 1) + "/" + this.pageCount);
+			this.titleLabel.createArrow();
+		}
+
+		this.prevArrow.tapAction = new Event((short)5);
+		this.nextArrow.tapAction = new Event((short)6);
+		this.prevArrow.secondaryAction = new Event((short)12);
+		this.nextArrow.secondaryAction = new Event((short)13);
+		this.reset();
+	}
+
+	public final void onActivate() {
+		if (this.pageIndex > 0) {
+			--this.pageIndex;
+		}
+
+		this.invalidate();
+		this.updateArrows();
+		this.updateTitle();
+	}
+
+	public final void onDeactivate() {
+		if (this.pageIndex < this.pageCount - 1) {
+			++this.pageIndex;
+		}
+
+		this.invalidate();
+		this.updateArrows();
+		this.updateTitle();
+	}
+
+	private void updateTitle() {
+		if (this.titleLabel != null) {
+			this.titleLabel.setTextWrapped(StringTable.get(this.titleIndex) + " " + (this.pageIndex + 1) + "/" + this.pageCount, this.width);
+			this.titleLabel.setPosition(this.x + this.width / 2 - this.titleLabel.width / 2, this.y - this.frame.getWidth() - this.titleLabel.height - 2);
+		}
+
+	}
+
+	public final void onShow() {
+		Engine.sceneManager.add(this, this.frame);
+		Engine.sceneManager.add(this.prevArrow);
+		Engine.sceneManager.add(this.nextArrow);
+		if (this.titleLabel != null) {
+			Engine.sceneManager.add(this.titleLabel);
+		}
+
+	}
+
+	public final void onHide() {
+		Engine.sceneManager.remove(this.frame);
+		Engine.sceneManager.remove(this.prevArrow);
+		Engine.sceneManager.remove(this.nextArrow);
+		if (this.titleLabel != null) {
+			Engine.sceneManager.remove(this.titleLabel);
+		}
+
+	}
+
+	public final void setPosition(int x, int y) {
+		super.setPosition(x, y);
+		this.frame.setPosition(this.x, this.y);
+		this.prevArrow.setPosition(this.x - this.prevArrow.width - 1, this.y + this.height / 2 - this.prevArrow.height / 2);
+		this.nextArrow.setPosition(this.x + this.width + 1, this.y + this.height / 2 - this.nextArrow.height / 2);
+		if (this.titleLabel != null) {
+			this.titleLabel.setPosition(this.x + this.width / 2 - this.titleLabel.width / 2, this.y - this.frame.getWidth() - this.titleLabel.height - 2);
+		}
+
+	}
+
+	public final void reset() {
+		this.x = this.prevArrow.width + this.frame.getWidth() / 2;
+		this.width = Engine.screenWidth - this.prevArrow.width * 2 - this.frame.getWidth();
+		this.updateTitle();
+		int titleHeight = this.titleLabel != null ? this.titleLabel.height : 0;
+		this.height = Engine.screenHeight - this.prevArrow.width * 2 - this.frame.getWidth() * 3 - titleHeight;
+		this.y = this.prevArrow.height + this.frame.getWidth() + titleHeight;
+		Font font = Engine.getFont(Engine.fontSpriteIndex);
+		this.lines = font.wrap(this.text, this.width);
+		this.contentHeight = this.lines.size() * font.getHeight();
+		if (this.contentHeight < this.height) {
+			// Everything fits on one page: shrink the box and centre it vertically.
+			this.height = this.contentHeight;
+			this.linesPerPage = this.lines.size();
+			this.pageCount = 1;
+			this.y = Engine.centerY - this.height / 2;
+		} else {
+			this.linesPerPage = this.height / font.getHeight();
+			this.pageCount = this.lines.size() / this.linesPerPage;
+			if (this.lines.size() % this.linesPerPage != 0) {
+				++this.pageCount;
+			}
+		}
+
+		this.pageIndex = 0;
+		this.prevArrow.setPosition(this.x - this.prevArrow.width - 1, this.y + this.height / 2 - this.prevArrow.height / 2);
+		this.nextArrow.setPosition(this.x + this.width + 1, this.y + this.height / 2 - this.nextArrow.height / 2);
+		if (this.prevArrow.x - 3 < 0) {
+			this.prevArrow.moveBy(3, 0);
+		}
+
+		if (this.nextArrow.x + this.nextArrow.width + 3 > Engine.screenWidth) {
+			this.nextArrow.moveBy(-3, 0);
+		}
+
+		this.frame.setPosition(this.x, this.y);
+		this.frame.setWidth(this.width);
+		this.frame.setHeight(this.height);
+		this.updateTitle();
+		this.updateArrows();
+	}
+
+	private void updateArrows() {
+		this.prevArrow.setVisible(this.pageIndex > 0);
+		this.nextArrow.setVisible(this.pageIndex < this.pageCount - 1);
+	}
+
+	public final void paint(Graphics graphics) {
+		Font font = Engine.getFont(Engine.fontSpriteIndex);
+		int first = this.pageIndex * this.linesPerPage;
+		int last = first + this.linesPerPage;
+		if (last > this.lines.size()) {
+			last = this.lines.size();
+		}
+
+		int clipX = graphics.getClipX();
+		int clipY = graphics.getClipY();
+		int clipWidth = graphics.getClipWidth();
+		int clipHeight = graphics.getClipHeight();
+		int textX = this.x;
+		int textY = this.y;
+		int anchor = 0;
+		int lineHeight = font.getHeight();
+		// Anchor is TOP combined with the horizontal alignment.
+		if (this.align == 4) {
+			textX = this.x;
+			anchor = 20;
+		} else if (this.align == 1) {
+			textX = this.x + this.width / 2;
+			anchor = 17;
+		} else if (this.align == 8) {
+			textX = this.x + this.width;
+			anchor = 24;
+		}
+
+		this.clipBox.x = this.x;
+		this.clipBox.width = this.width;
+		this.clipBox.height = lineHeight;
+
+		for(int line = first; line < last; ++line) {
+			this.clipBox.y = textY;
+			if (this.clipBox.overlaps(clipX, clipY, clipWidth, clipHeight)) {
+				graphics.clipRect(this.clipBox.x, this.clipBox.y, this.clipBox.width, this.clipBox.height);
+				font.drawText((String)this.lines.elementAt(line), textX, textY, anchor, graphics);
+				graphics.setClip(clipX, clipY, clipWidth, clipHeight);
+			}
+
+			textY += lineHeight;
+		}
+
+		graphics.setClip(clipX, clipY, clipWidth, clipHeight);
+	}
+
+	public final void release() {
+		this.lines = null;
+		this.prevArrow = null;
+		this.nextArrow = null;
+		this.frame = null;
+	}
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
+
+public final class ToggleSprite extends PatrolSprite {
+
+    public int onFrame;
+    public int offFrame;
+    public GameEvent onAction;
+    public boolean isOn;
+
+    public ToggleSprite(Sprite sprite, int frame, int transform, int onFrame, int offFrame, GameEvent offAction, GameEvent onAction, boolean isOn) {
+        super(sprite, frame, transform);
+        this.onFrame = onFrame;
+        this.offFrame = offFrame;
+        this.handler = offAction;
+        this.onAction = onAction;
+        this.isOn = isOn;
+    }
+
+    public final void paint(Graphics g) {
+        if (isOn) {
+            sprite.setFrame(onFrame);
+            sprite.setTransform(offFrame);
+        } else {
+            sprite.setFrame(frame);
+            sprite.setTransform(transform);
+        }
+        sprite.setPosition(x, y);
+        sprite.paint(g);
+    }
+
+    public final void onPointerDown() {
+        isOn = !isOn;
+        MyZooCanvas.saveSettingValue(isOn ? onAction : handler);
+        invalidate();
+    }
+
+    public final void release() {
+        super.release();
+        onAction = null;
+    }
+}
+
+// END OF FILE: ToggleSprite.java

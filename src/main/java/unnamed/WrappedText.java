@@ -1,0 +1,132 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class WrappedText extends Widget {
+    public Vector lines;
+    public int scrollDelay;
+    public String text;
+    public int fontId;
+    public int alignment;
+    // When set, the text blinks by toggling its visibility every few updates
+    public boolean scrolling;
+    public SpriteView arrow;
+
+    public WrappedText(final String text) {
+        this(text, Game.screenWidth);
+    }
+
+    private WrappedText(final String text, final int maxWidth) {
+        this.scrollDelay = 5;
+        this.fontId = Game.fontSpriteIndex;
+        this.alignment = 17;
+        this.setTextWrapped(text, maxWidth);
+    }
+
+    public final void setFont(final int fontId) {
+        this.fontId = fontId;
+        this.invalidate();
+    }
+
+    public final void createArrow() {
+        this.arrow = new SpriteView(Game.loadSprite(Game.hudBgTileImage));
+        this.updateArrow();
+    }
+
+    public final void setPosition(final int x, final int y) {
+        super.setPosition(x, y);
+        this.updateArrow();
+    }
+
+    public final void setVisible(final boolean shown) {
+        super.setVisible(shown);
+        if(this.arrow != null) this.arrow.setVisible(shown);
+    }
+
+    private void updateArrow() {
+        if(this.arrow != null) {
+            this.arrow.setPosition(this.x - 3, this.y - 1);
+            this.arrow.setWidth(this.width + 5);
+            this.arrow.setHeight(this.height + 2);
+        }
+    }
+
+    public final void onShow() {
+        if(this.arrow != null) Game.sceneManager.add(this, this.arrow);
+    }
+
+    public final void onHide() {
+        if(this.arrow != null) Game.sceneManager.remove(this.arrow);
+    }
+
+    public final void setText(final String text) {
+        this.setTextWrapped(text, Game.screenWidth);
+    }
+
+    public final void setWidth(int maxWidth) {
+        this.setTextWrapped(this.text, maxWidth);
+        this.updateArrow();
+    }
+
+    public final void setTextWrapped(final String text, final int maxWidth) {
+        this.text = text;
+        this.invalidate();
+        BitmapFont font = Game.getFont(this.fontId);
+        this.lines = font.wrapText(text, maxWidth);
+        if(this.lines.size() == 1) {
+            this.width = font.stringWidth(text);
+            this.height = font.getHeight();
+        } else {
+            this.width = 0;
+            for(int line = 0; line < this.lines.size(); ++line) {
+                int lineWidth;
+                if((lineWidth = font.stringWidth((String)this.lines.elementAt(line))) > this.width) this.width = lineWidth;
+            }
+            this.height = font.getHeight() * this.lines.size();
+        }
+
+        this.invalidate();
+    }
+
+    public final void update() {
+        if(this.scrolling && --this.scrollDelay <= 0) {
+            this.scrollDelay = 5;
+            this.setVisible(!this.visible);
+        }
+    }
+
+    public final void paint(final Graphics graphics) {
+        final BitmapFont font = Game.getFont(this.fontId);
+        int lineHeight = font.getHeight();
+        int textX = this.x + this.width / 2;
+        int textY = this.y;
+        if((this.alignment & 4) != 0) {
+            textX = this.x;
+        } else if((this.alignment & 1) != 0) {
+            textX = this.x + this.width / 2;
+        } else if((this.alignment & 8) != 0) {
+            textX = this.x + this.width;
+        }
+
+        int clipX = graphics.getClipX();
+        int clipY = graphics.getClipY();
+        int clipWidth = graphics.getClipWidth();
+        int clipHeight = graphics.getClipHeight();
+        graphics.clipRect(this.x, this.y, this.width, this.height);
+
+        for(int line = 0; line < this.lines.size(); textY += lineHeight) {
+            font.drawText((String)this.lines.elementAt(line), textX, textY, this.alignment, graphics);
+            ++line;
+        }
+
+        graphics.setClip(clipX, clipY, clipWidth, clipHeight);
+    }
+
+    public final void release() {
+        super.release();
+        this.lines = null;
+        this.text = null;
+    }
+}
