@@ -6,17 +6,17 @@ public final class BackdropPanel extends Widget {
     public GradientRect frame;
 
     public BackdropPanel() {
-        width = MyZooCanvas.screenWidth;
-        height = MyZooCanvas.screenHeight;
-        frame = new GradientRect(0, 0, MyZooCanvas.screenWidth, MyZooCanvas.screenHeight, 19584, 1677792, (byte) 0);
-        leftIcon = new SpriteView(MyZooCanvas.createSprite(MyZooCanvas.menuBgLeftImage));
-        rightIcon = new SpriteView(MyZooCanvas.createSprite(MyZooCanvas.menuBgCraneImage));
+        width = Game.screenWidth;
+        height = Game.screenHeight;
+        frame = new GradientRect(0, 0, Game.screenWidth, Game.screenHeight, 19584, 1677792, (byte) 0);
+        leftIcon = new SpriteView(Game.getSprite(Game.menuBgCity));
+        rightIcon = new SpriteView(Game.getSprite(Game.menuBgCrane));
     }
 
     public final void onShow() {
-        MyZooCanvas.sceneManager.add(this, frame);
-        MyZooCanvas.sceneManager.add(this, leftIcon);
-        MyZooCanvas.sceneManager.add(this, rightIcon);
+        Game.renderer.replaceSprite(this, frame);
+        Game.renderer.replaceSprite(this, leftIcon);
+        Game.renderer.replaceSprite(this, rightIcon);
     }
 
     public final void setPosition(int x, int y) {
@@ -25,14 +25,14 @@ public final class BackdropPanel extends Widget {
     }
 
     public final void reset() {
-        width = MyZooCanvas.screenWidth;
-        height = MyZooCanvas.screenHeight;
+        width = Game.screenWidth;
+        height = Game.screenHeight;
         frame.setPosition(0, 0);
-        frame.setWidth(MyZooCanvas.screenWidth);
-        frame.setHeight(MyZooCanvas.screenHeight);
-        leftIcon.setPosition(0, MyZooCanvas.screenHeight - leftIcon.height);
-        leftIcon.setWidth(MyZooCanvas.screenWidth);
-        rightIcon.setPosition(MyZooCanvas.screenWidth - rightIcon.width, MyZooCanvas.screenHeight - rightIcon.height);
+        frame.setWidth(Game.screenWidth);
+        frame.setHeight(Game.screenHeight);
+        leftIcon.setPosition(0, Game.screenHeight - leftIcon.height);
+        leftIcon.setWidth(Game.screenWidth);
+        rightIcon.setPosition(Game.screenWidth - rightIcon.width, Game.screenHeight - rightIcon.height);
     }
 
     public final void release() {

@@ -1,5 +1,5 @@
 /*
- * Drives a counter held in MyZooCanvas.moveCount toward a threshold set by how many tile-grid
+ * Drives a counter held in Game.score toward a threshold set by how many tile-grid
  * cells have state 2, and shows it as dotted text inside a bar built from sprite pieces. The
  * constructor picks the threshold and, when a selected cell has state 2, a per-update drain step.
  * After that, each update either drains the counter down to the threshold or, once idle, adds
@@ -29,9 +29,9 @@ public final class CountdownHud extends Widget {
 		this.y = 0;
 		int count = 0;
 
-		for (int row = 0; row < MyZooCanvas.tileGrid.length; ++row) {
-			for (int col = 0; col < MyZooCanvas.tileGrid[row].length; ++col) {
-				if (MyZooCanvas.tileGrid[row][col].state == 2) {
+		for (int row = 0; row < Game.tiles.length; ++row) {
+			for (int col = 0; col < Game.tiles[row].length; ++col) {
+				if (Game.tiles[row][col].state == 2) {
 					++count;
 				}
 			}
@@ -39,72 +39,72 @@ public final class CountdownHud extends Widget {
 
 		// A full grid of 36 gives threshold 1; otherwise each missing cell adds 20000, e.g. 30
 		// cells give 120000 plus randomInt(10000).
-		this.threshold = count == 36 ? 1 : (36 - count) * 20000 + MyZooCanvas.randomInt(10000);
-		if (MyZooCanvas.moveCount == 0) {
+		this.threshold = count == 36 ? 1 : (36 - count) * 20000 + Game.randomInt(10000);
+		if (Game.score == 0) {
 			// A zero counter is seeded above the threshold so there is something to drain.
-			MyZooCanvas.moveCount = this.threshold + 10000 + MyZooCanvas.randomInt(10000);
+			Game.score = this.threshold + 10000 + Game.randomInt(10000);
 			drainStep = 0;
 		}
 
-		if (drainStep == 0 && MyZooCanvas.selectedTile != null
-				&& MyZooCanvas.selectedTile.state == 2) {
+		if (drainStep == 0 && Game.selectedTile != null
+				&& Game.selectedTile.state == 2) {
 			int step;
 			// Sized so the drain reaches the threshold in about 50 updates, e.g. 135000 against
 			// 120000 drains 300 per update; never less than 1.
-			drainStep = ((step = (MyZooCanvas.moveCount - this.threshold) / 50) < 1) ? 1 : step;
+			drainStep = ((step = (Game.score - this.threshold) / 50) < 1) ? 1 : step;
 		}
 
 		this.titleLabel = new WrappedText(StringTable.getString(101));
 		this.valueLabel = new WrappedText(formatTime());
-		Sprite sheet = MyZooCanvas.createSprite(MyZooCanvas.timebarSheet);
+		Sprite sheet = Game.getSprite(Game.timebarSprite);
 		this.leftIcon = new SpriteView(sheet, 3, 0);
 		this.centerIcon = new SpriteView(sheet, 4, 0, this.titleLabel.width, sheet.getHeight());
 		this.rightIcon = new SpriteView(sheet, 5, 0);
-		this.coinIcon = new SpriteView(MyZooCanvas.createSprite(MyZooCanvas.rankStarImage));
-		this.bonusIcon = new SpriteView(MyZooCanvas.createSprite(MyZooCanvas.rankArrowSheet));
+		this.coinIcon = new SpriteView(Game.getSprite(Game.rankStar));
+		this.bonusIcon = new SpriteView(Game.getSprite(Game.rankArrowSprite));
 		// Frame 0 while a drain is running, frame 1 otherwise.
 		this.bonusIcon.setFrame((drainStep > 0) ? 0 : 1);
-		this.bonusTimer = 150 + MyZooCanvas.randomInt(100);
+		this.bonusTimer = 150 + Game.randomInt(100);
 	}
 
 	public final void onShow() {
-		MyZooCanvas.sceneManager.addSprite(this.leftIcon);
-		MyZooCanvas.sceneManager.addSprite(this.centerIcon);
-		MyZooCanvas.sceneManager.addSprite(this.rightIcon);
-		MyZooCanvas.sceneManager.addSprite(this.coinIcon);
-		MyZooCanvas.sceneManager.addSprite(this.bonusIcon);
-		MyZooCanvas.sceneManager.addSprite(this.titleLabel);
-		MyZooCanvas.sceneManager.addSprite(this.valueLabel);
+		Game.renderer.addSprite(this.leftIcon);
+		Game.renderer.addSprite(this.centerIcon);
+		Game.renderer.addSprite(this.rightIcon);
+		Game.renderer.addSprite(this.coinIcon);
+		Game.renderer.addSprite(this.bonusIcon);
+		Game.renderer.addSprite(this.titleLabel);
+		Game.renderer.addSprite(this.valueLabel);
 	}
 
 	public final void onHide() {
-		MyZooCanvas.sceneManager.removeSprite(this.leftIcon);
-		MyZooCanvas.sceneManager.removeSprite(this.centerIcon);
-		MyZooCanvas.sceneManager.removeSprite(this.rightIcon);
-		MyZooCanvas.sceneManager.removeSprite(this.coinIcon);
-		MyZooCanvas.sceneManager.removeSprite(this.bonusIcon);
-		MyZooCanvas.sceneManager.removeSprite(this.titleLabel);
-		MyZooCanvas.sceneManager.removeSprite(this.valueLabel);
+		Game.renderer.removeSprite(this.leftIcon);
+		Game.renderer.removeSprite(this.centerIcon);
+		Game.renderer.removeSprite(this.rightIcon);
+		Game.renderer.removeSprite(this.coinIcon);
+		Game.renderer.removeSprite(this.bonusIcon);
+		Game.renderer.removeSprite(this.titleLabel);
+		Game.renderer.removeSprite(this.valueLabel);
 	}
 
 	public final void update() {
 		boolean changed = false;
 		if (drainStep > 0) {
-			MyZooCanvas.moveCount -= drainStep;
+			Game.score -= drainStep;
 			// The last step may overshoot, so the counter is clamped to the threshold and the
 			// bonus timer restarts.
-			if (MyZooCanvas.moveCount < this.threshold) {
-				MyZooCanvas.moveCount = this.threshold;
+			if (Game.score < this.threshold) {
+				Game.score = this.threshold;
 				drainStep = 0;
-				this.bonusTimer = 150 + MyZooCanvas.randomInt(100);
+				this.bonusTimer = 150 + Game.randomInt(100);
 			}
 
 			changed = true;
 		} else if (this.threshold > 1) {
 			--this.bonusTimer;
 			if (this.bonusTimer <= 0) {
-				MyZooCanvas.moveCount += MyZooCanvas.randomInt(100);
-				this.bonusTimer = 150 + MyZooCanvas.randomInt(100);
+				Game.score += Game.randomInt(100);
+				this.bonusTimer = 150 + Game.randomInt(100);
 				this.bonusIcon.setFrame(1);
 				changed = true;
 			}
@@ -127,7 +127,7 @@ public final class CountdownHud extends Widget {
 		String text;
 		// Only one dot is inserted: 12345 becomes "12.345" and 1234567 becomes "1234.567"; three
 		// digits or fewer stay unchanged.
-		if ((text = String.valueOf(MyZooCanvas.moveCount)).length() > 3) {
+		if ((text = String.valueOf(Game.score)).length() > 3) {
 			String head = text.substring(0, text.length() - 3);
 			String tail = text.substring(text.length() - 3);
 			text = head.concat(".").concat(tail);
@@ -139,10 +139,10 @@ public final class CountdownHud extends Widget {
 	public final void reset() {
 		// Order matters: each piece is placed from the one before, going title, value, centre bar,
 		// left and right caps, then the icons.
-		this.titleLabel.setPosition(MyZooCanvas.centerX - this.titleLabel.width / 2, 5);
+		this.titleLabel.setPosition(Game.centerX - this.titleLabel.width / 2, 5);
 		this.valueLabel.setPosition(this.titleLabel.x + this.titleLabel.width / 2 - this.valueLabel.width / 2,
 				this.titleLabel.y + this.titleLabel.height);
-		this.centerIcon.anchorTo(this.valueLabel);
+		this.centerIcon.centerOn(this.valueLabel);
 		this.leftIcon.setPosition(this.centerIcon.x - this.leftIcon.width, this.centerIcon.y);
 		this.rightIcon.setPosition(this.centerIcon.x + this.centerIcon.width, this.centerIcon.y);
 		this.coinIcon.setPosition(this.leftIcon.x - this.coinIcon.width / 2,

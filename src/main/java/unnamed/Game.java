@@ -252,9 +252,9 @@ public final class Game extends GameCanvas implements Runnable {
         font2 = addFont(font2Sprite);
 
         musicPlayer = new MusicPlayer(3);
-        musicPlayer.register(0, "/music.mid", -1, -1L);
-        musicPlayer.register(1, "/match3.mid", 1, -1L);
-        musicPlayer.register(2, "/match4.mid", 1, -1L);
+        musicPlayer.setSource(0, "/music.mid", -1, -1L);
+        musicPlayer.setSource(1, "/match3.mid", 1, -1L);
+        musicPlayer.setSource(2, "/match4.mid", 1, -1L);
 
 
         moreGames = new Vector(3);
@@ -310,7 +310,7 @@ public final class Game extends GameCanvas implements Runnable {
         try {
             String repaintFlag;
             if (((repaintFlag = midlet.getAppProperty(BundleManager.rewriteJadParam1("repaintall"))) != null) && repaintFlag.toLowerCase().equals("true")) {
-                renderer.fullRepaint = true;
+                renderer.fullRedraw = true;
             }
         }
         catch (Exception e) {}
@@ -483,7 +483,7 @@ public final class Game extends GameCanvas implements Runnable {
             }
             if (pointerDragPending) {
                 Widget target;
-                if ((target = renderer.dragTarget) != null) {
+                if ((target = renderer.pointerDragTarget) != null) {
                     target.onPointerDrag();
                 }
                 pointerDragPending = false;
@@ -586,7 +586,7 @@ public final class Game extends GameCanvas implements Runnable {
                             Integer[] args;
                             int x = (args = (Integer[]) event.data)[0].intValue();
                             int y = args[1].intValue();
-                            renderer.pressAt(x, y);
+                            renderer.pickSprite(x, y);
                             break;
                         }
                         case 17: {
@@ -599,7 +599,7 @@ public final class Game extends GameCanvas implements Runnable {
                             Integer[] args;
                             int x = (args = (Integer[]) event.data)[0].intValue();
                             int y = args[1].intValue();
-                            renderer.releaseAt(x, y);
+                            renderer.releasePointer(x, y);
                             break;
                         }
                         case 19: {
@@ -610,72 +610,72 @@ public final class Game extends GameCanvas implements Runnable {
                             break;
                         }
                         case 20:
-                            renderer.clear();
+                            renderer.clearAll();
                             clearCache();
                             resetActionFlags();
-                            renderer.show(new OptionsScreen());
-                            renderer.commit();
+                            renderer.addSprite(new OptionsScreen());
+                            renderer.updateAll();
                             break;
                         case 21:
                             saveSlot = ((Byte) event.data).byteValue();
                             saveProgress();
                             break;
                         case 22:
-                            renderer.clear();
+                            renderer.clearAll();
                             clearCache();
                             resetActionFlags();
-                            renderer.show(new MainMenu());
-                            renderer.commit();
+                            renderer.addSprite(new MainMenu());
+                            renderer.updateAll();
                             selectedTile = null;
                             if (!musicPlayer.isPlaying(0)) {
-                                musicPlayer.stop();
+                                musicPlayer.stopAll();
                                 musicPlayer.play(0);
                             }
                             break;
                         case 23:
-                            renderer.clear();
+                            renderer.clearAll();
                             clearCache();
                             resetActionFlags();
-                            renderer.show(new MainScene());
-                            renderer.commit();
+                            renderer.addSprite(new MainScene());
+                            renderer.updateAll();
                             break;
                         case 24:
-                            musicPlayer.stop();
+                            musicPlayer.stopAll();
                             quitRequested = true;
                             break;
                         case 25:
-                            renderer.clear();
+                            renderer.clearAll();
                             clearCache();
                             resetActionFlags();
-                            renderer.show(new CreditsScene());
-                            renderer.commit();
+                            renderer.addSprite(new OptionsMenu2());
+                            renderer.updateAll();
                             break;
                         case 26:
                             musicEnabled = ((Boolean) event.data).booleanValue();
                             if (musicEnabled) {
-                                musicPlayer.muted = false;
+                                musicPlayer.paused = false;
                                 musicPlayer.play(0);
                             } else {
-                                musicPlayer.muted = true;
-                                musicPlayer.silence();
+                                musicPlayer.paused = true;
+                                musicPlayer.closeAll();
                             }
                             saveProgress();
                             break;
                         case 27: {
-                            renderer.clear();
+                            renderer.clearAll();
                             clearCache();
                             resetActionFlags();
                             SplashScreen splashScreen = new SplashScreen(new Event((short) 22));
-                            renderer.show(splashScreen);
-                            renderer.commit();
+                            renderer.addSprite(splashScreen);
+                            renderer.updateAll();
                             break;
                         }
                         case 28:
-                            renderer.clear();
+                            renderer.clearAll();
                             clearCache();
                             resetActionFlags();
-                            renderer.show(new MoreGamesScreen());
-                            renderer.commit();
+                            renderer.addSprite(new MenuScreen());
+                            renderer.updateAll();
                             break;
                         case 29:
                             moreGamesIndex--;
@@ -701,25 +701,25 @@ public final class Game extends GameCanvas implements Runnable {
                             break;
                         }
                         case 32:
-                            renderer.clear();
+                            renderer.clearAll();
                             clearCache();
                             resetActionFlags();
-                            renderer.show(new OptionsScene());
-                            renderer.commit();
+                            renderer.addSprite(new OptionsScene());
+                            renderer.updateAll();
                             break;
                         case 34:
-                            renderer.clear();
+                            renderer.clearAll();
                             clearCache();
                             resetActionFlags();
-                            renderer.show(new OptionsMenu());
-                            renderer.commit();
+                            renderer.addSprite(new OptionsMenu());
+                            renderer.updateAll();
                             break;
                         case 35:
-                            renderer.clear();
+                            renderer.clearAll();
                             clearCache();
                             resetActionFlags();
-                            renderer.show(new GameHud());
-                            renderer.commit();
+                            renderer.addSprite(new GameHud());
+                            renderer.updateAll();
                             break;
                         case 36:
                             unlockedA = true;
@@ -738,49 +738,49 @@ public final class Game extends GameCanvas implements Runnable {
                             updateTiles(stage);
                             break;
                         case 37:
-                            renderer.clear();
+                            renderer.clearAll();
                             clearCache();
                             resetActionFlags();
-                            renderer.show(new ExtrasScene());
-                            renderer.commit();
+                            renderer.addSprite(new HelpScene());
+                            renderer.updateAll();
                             break;
                         case 38:
-                            renderer.clear();
+                            renderer.clearAll();
                             clearCache();
                             resetActionFlags();
                             if (!musicPlayer.isPlaying(0)) {
-                                musicPlayer.stop();
+                                musicPlayer.stopAll();
                                 musicPlayer.play(0);
                             }
                             saveProgress();
-                            renderer.show(new GameScreen());
-                            renderer.commit();
+                            renderer.addSprite(new GameScreen());
+                            renderer.updateAll();
                             break;
                         case 39:
-                            renderer.clear();
+                            renderer.clearAll();
                             clearCache();
                             resetActionFlags();
                             if (!musicPlayer.isPlaying(0)) {
-                                musicPlayer.stop();
+                                musicPlayer.stopAll();
                                 musicPlayer.play(0);
                             }
-                            renderer.show(new LevelSelectScreen());
-                            renderer.commit();
+                            renderer.addSprite(new LevelSelectScreen());
+                            renderer.updateAll();
                             break;
                         case 40:
-                            renderer.clear();
+                            renderer.clearAll();
                             clearCache();
                             resetActionFlags();
-                            renderer.show(new ItemSelectScreen());
-                            renderer.commit();
+                            renderer.addSprite(new ItemSelectScreen());
+                            renderer.updateAll();
                             break;
                         case 41:
-                            renderer.clear();
+                            renderer.clearAll();
                             clearCache();
                             resetActionFlags();
-                            musicPlayer.stop();
-                            renderer.show(new GameState());
-                            renderer.commit();
+                            musicPlayer.stopAll();
+                            renderer.addSprite(new GameState());
+                            renderer.updateAll();
                             break;
                         case 42:
                             unlockedA = false;
@@ -798,16 +798,16 @@ public final class Game extends GameCanvas implements Runnable {
                             Object[] args;
                             Widget target;
                             if ((target = (Widget) (args = (Object[]) event.data)[0]) != null) {
-                                target.handleEvent((Event) args[1]);
+                                target.onMessage((Event) args[1]);
                             }
                             break;
                         }
                         case 45:
-                            renderer.clear();
+                            renderer.clearAll();
                             clearCache();
                             resetActionFlags();
-                            renderer.show(new AboutScene());
-                            renderer.commit();
+                            renderer.addSprite(new MainMenu2());
+                            renderer.updateAll();
                             break;
                         case 46: {
                             int[] size;
@@ -817,43 +817,43 @@ public final class Game extends GameCanvas implements Runnable {
                             centerY = screenHeight / 2;
                             orientation = screenHeight < screenWidth ? (byte) 1 : (byte) 0;
                             renderer.setBounds(0, 0, screenWidth, screenHeight);
-                            renderer.setClip(0, 0, screenWidth, screenHeight);
+                            renderer.invalidate(0, 0, screenWidth, screenHeight);
                             fillScreen(screenWidth, screenHeight);
-                            renderer.commit();
+                            renderer.updateAll();
                             break;
                         }
                         case 47:
                             if (!paused) {
                                 paused = true;
-                                renderer.resume();
-                                musicPlayer.resume();
+                                renderer.attachAll();
+                                musicPlayer.pauseAll();
                                 resetActionFlags();
                             }
                             break;
                         case 48:
                             if (paused) {
                                 paused = false;
-                                renderer.suspend();
-                                musicPlayer.pause();
+                                renderer.detachAll();
+                                musicPlayer.resumeAll();
                             }
                             break;
                         case 49: {
-                            renderer.clear();
+                            renderer.clearAll();
                             clearCache();
                             resetActionFlags();
                             SplashScreen2 splashScreen = new SplashScreen2((byte) 0, new Event((short) 50));
 
-                            renderer.show(splashScreen);
-                            renderer.commit();
+                            renderer.addSprite(splashScreen);
+                            renderer.updateAll();
                             break;
                         }
                         case 50: {
-                            renderer.clear();
+                            renderer.clearAll();
                             clearCache();
                             resetActionFlags();
                             SplashScreen2 splashScreen = new SplashScreen2((byte) 1, new Event((short) 51));
-                            renderer.show(splashScreen);
-                            renderer.commit();
+                            renderer.addSprite(splashScreen);
+                            renderer.updateAll();
                             break;
                         }
                         case 51:
@@ -899,10 +899,10 @@ public final class Game extends GameCanvas implements Runnable {
                 }
             }
             if (!paused) {
-                renderer.update();
+                renderer.lateUpdateAll();
             }
-            renderer.draw(graphics);
-            if (renderer.needsFlush) {
+            renderer.paint(graphics);
+            if (renderer.hasDirty) {
                 flushGraphics();
             }
             frameEnd = System.currentTimeMillis();
@@ -914,7 +914,7 @@ public final class Game extends GameCanvas implements Runnable {
                 catch (Exception e) {}
             }
         }
-        musicPlayer.stop();
+        musicPlayer.stopAll();
         midlet.destroyApp(false);
     }
 
@@ -1359,7 +1359,7 @@ public final class Game extends GameCanvas implements Runnable {
             Object[] obj;
             if ((obj = (Object[]) fontTable.elementAt(idx))[1] != null) {
                 BitmapFont bitmapFont;
-                (bitmapFont = (BitmapFont) obj[1]).release();
+                (bitmapFont = (BitmapFont) obj[1]).releaseSprite();
                 obj[1] = null;
             }
         }

@@ -13,7 +13,7 @@ public final class GameScreen extends Widget {
 
 	public PatrolSprite rightButton;
 
-	public HintPanel hint;
+	public CountdownHud hint;
 
 	public SpriteView bottomPanel;
 
@@ -67,11 +67,11 @@ public final class GameScreen extends Widget {
 
 	public GameScreen() {
 		this.mode = 0;
-		this.backdrop = new ColorRect(0, 0, Engine.screenWidth, Engine.screenHeight, 8576756);
-		this.topPanel = new SpriteView(Engine.getSprite(Engine.cityImage));
-		this.leftPanel = new SpriteView(Engine.getSprite(Engine.cityGrassImage));
-		this.rightPanel = new SpriteView(Engine.getSprite(Engine.cityHillsImage));
-		this.bottomPanel = new SpriteView(Engine.getSprite(Engine.cityHills2Image));
+		this.backdrop = new ColorRect(0, 0, Game.screenWidth, Game.screenHeight, 8576756);
+		this.topPanel = new SpriteView(Game.getSprite(Game.city));
+		this.leftPanel = new SpriteView(Game.getSprite(Game.cityGrass));
+		this.rightPanel = new SpriteView(Game.getSprite(Game.cityHills));
+		this.bottomPanel = new SpriteView(Game.getSprite(Game.cityHills2));
 		this.gridCols = 13;
 		this.gridRows = 11;
 		this.cellSize = this.topPanel.width / (this.gridCols + this.gridRows) * 2;
@@ -81,98 +81,98 @@ public final class GameScreen extends Widget {
 		this.gridWidth = (this.gridCols + this.gridRows) * this.cellCols;
 		this.gridHeight = (this.gridCols + this.gridRows) * this.halfCellRows;
 		this.computeGrid();
-		if (Engine.boardReady) {
-			this.dialog = new PagedTextBox(StringTable.get(39).concat("\n\n").concat(StringTable.get(53)), 1, 23);
-			this.leftButton = new PatrolSprite(Engine.getSprite(Engine.softKeysSheet), 0);
+		if (Game.unlockedA) {
+			this.dialog = new PagedTextBox(StringTable.getString(39).concat("\n\n").concat(StringTable.getString(53)), 1, 23);
+			this.leftButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 0);
 			this.mode = 1;
-		} else if (Engine.boardLocked) {
-			this.dialog = new PagedTextBox(StringTable.get(41), 1, 23);
-			this.leftButton = new PatrolSprite(Engine.getSprite(Engine.softKeysSheet), 0);
+		} else if (Game.unlockedB) {
+			this.dialog = new PagedTextBox(StringTable.getString(41), 1, 23);
+			this.leftButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 0);
 			this.mode = 2;
-		} else if (Engine.stageCompleted) {
-			this.dialog = new PagedTextBox(StringTable.get(54), 1, -1);
-			this.leftButton = new PatrolSprite(Engine.getSprite(Engine.softKeysSheet), 0);
+		} else if (Game.gameWon) {
+			this.dialog = new PagedTextBox(StringTable.getString(54), 1, -1);
+			this.leftButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 0);
 			this.mode = 3;
 		} else {
-			this.leftButton = new PatrolSprite(Engine.getSprite(Engine.softKeysSheet), 0);
+			this.leftButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 0);
 		}
 
-		this.rightButton = new PatrolSprite(Engine.getSprite(Engine.softKeysSheet), 2);
+		this.rightButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 2);
 		this.leftButton.tapAction = new Event((short)7);
 		this.rightButton.tapAction = new Event((short)8);
-		this.hint = new HintPanel();
+		this.hint = new CountdownHud();
 	}
 
 	public final void onShow() {
-		Engine.sceneManager.add(this.backdrop);
-		Engine.sceneManager.add(this.leftPanel);
-		Engine.sceneManager.add(this.rightPanel);
-		Engine.sceneManager.add(this.topPanel);
-		Engine.sceneManager.add(this.bottomPanel);
-		Engine.sceneManager.add(this.hint);
+		Game.renderer.addSprite(this.backdrop);
+		Game.renderer.addSprite(this.leftPanel);
+		Game.renderer.addSprite(this.rightPanel);
+		Game.renderer.addSprite(this.topPanel);
+		Game.renderer.addSprite(this.bottomPanel);
+		Game.renderer.addSprite(this.hint);
 		if (this.mode == 1) {
-			Engine.sceneManager.add(this.dialog);
-			Engine.sceneManager.add(this.leftButton);
-			Engine.sceneManager.keyUpTarget = this.dialog;
-			Engine.sceneManager.keyDownTarget = this.dialog;
-			Engine.sceneManager.pointerDownTarget = this;
-			Engine.sceneManager.pointerUpTarget = this;
+			Game.renderer.addSprite(this.dialog);
+			Game.renderer.addSprite(this.leftButton);
+			Game.renderer.activateTarget = this.dialog;
+			Game.renderer.deactivateTarget = this.dialog;
+			Game.renderer.pointerDownTarget = this;
+			Game.renderer.pointerUpTarget = this;
 		} else if (this.mode == 2) {
-			Engine.sceneManager.add(this.dialog);
-			Engine.sceneManager.add(this.leftButton);
-			Engine.sceneManager.keyUpTarget = this.dialog;
-			Engine.sceneManager.keyDownTarget = this.dialog;
-			Engine.sceneManager.pointerDownTarget = this;
-			Engine.sceneManager.pointerUpTarget = this;
+			Game.renderer.addSprite(this.dialog);
+			Game.renderer.addSprite(this.leftButton);
+			Game.renderer.activateTarget = this.dialog;
+			Game.renderer.deactivateTarget = this.dialog;
+			Game.renderer.pointerDownTarget = this;
+			Game.renderer.pointerUpTarget = this;
 		} else if (this.mode == 3) {
 			this.buildCells();
 			this.spawnFlyers();
 		} else {
 			this.buildCells();
-			Engine.sceneManager.add(this.leftButton);
-			Engine.sceneManager.add(this.rightButton);
-			Engine.sceneManager.keyUpTarget = this;
-			Engine.sceneManager.keyDownTarget = this;
-			Engine.sceneManager.pointerDownTarget = this;
-			Engine.sceneManager.pointerUpTarget = this;
-			Engine.sceneManager.pointerDragTarget = this;
+			Game.renderer.addSprite(this.leftButton);
+			Game.renderer.addSprite(this.rightButton);
+			Game.renderer.activateTarget = this;
+			Game.renderer.deactivateTarget = this;
+			Game.renderer.pointerDownTarget = this;
+			Game.renderer.pointerUpTarget = this;
+			Game.renderer.pointerDragTarget = this;
 		}
 	}
 
 	private void addCell(ZooTile tile) {
 		if (tile != null) {
-			if (tile == Engine.selectedTile) {
+			if (tile == Game.selectedTile) {
 				// The selected tile fades in over its partner, which fades out.
 				ZooTile partner;
-				if ((partner = Engine.findPartner(tile)) != null) {
-					this.popup = new SpriteView(Engine.getImage(partner.imageIndex));
+				if ((partner = Game.previousTile(tile)) != null) {
+					this.popup = new SpriteView(Game.getImage(partner.imageIndex));
 					this.placeCell(partner.layer, partner.col, partner.row, this.popup);
 					this.popup.setAlpha(100);
-					Engine.sceneManager.add(this.popup);
+					Game.renderer.addSprite(this.popup);
 					this.cells[this.cellCount][0] = partner;
 					this.cells[this.cellCount][1] = this.popup;
 					++this.cellCount;
 				}
 
-				this.bubble = new SpriteView(Engine.getImage(tile.imageIndex));
+				this.bubble = new SpriteView(Game.getImage(tile.imageIndex));
 				this.placeCell(tile.layer, tile.col, tile.row, this.bubble);
 				this.bubble.setAlpha(0);
-				Engine.sceneManager.add(this.bubble);
+				Game.renderer.addSprite(this.bubble);
 				this.cells[this.cellCount][0] = tile;
 				this.cells[this.cellCount][1] = this.bubble;
 				++this.cellCount;
 				this.sparks = new SpriteView[5];
 
 				for(int i = 0; i < this.sparks.length; ++i) {
-					this.sparks[i] = new SpriteView(Engine.getSprite(Engine.explosionSheet));
-					this.sparks[i].setPosition(this.bubble.x + Engine.randomBelow(this.bubble.width) - this.sparks[i].width / 2, this.bubble.y + Engine.randomBelow(this.bubble.height) - this.sparks[i].height / 2);
-					this.sparks[i].setFrameTransform(Engine.randomBelow(this.sparks[i].frameCount()), Engine.randomBelow(8));
-					Engine.sceneManager.add(this.sparks[i]);
+					this.sparks[i] = new SpriteView(Game.getSprite(Game.explosionSprite));
+					this.sparks[i].setPosition(this.bubble.x + Game.randomInt(this.bubble.width) - this.sparks[i].width / 2, this.bubble.y + Game.randomInt(this.bubble.height) - this.sparks[i].height / 2);
+					this.sparks[i].setFrameTransform(Game.randomInt(this.sparks[i].frameCount()), Game.randomInt(8));
+					Game.renderer.addSprite(this.sparks[i]);
 				}
 			} else {
-				SpriteView view = new SpriteView(Engine.getImage(tile.imageIndex));
+				SpriteView view = new SpriteView(Game.getImage(tile.imageIndex));
 				this.placeCell(tile.layer, tile.col, tile.row, view);
-				Engine.sceneManager.add(view);
+				Game.renderer.addSprite(view);
 				this.cells[this.cellCount][0] = tile;
 				this.cells[this.cellCount][1] = view;
 				++this.cellCount;
@@ -183,13 +183,13 @@ public final class GameScreen extends Widget {
 	private void buildCells() {
 		this.cells = new Object[6][2];
 		this.cellCount = 0;
-		this.addCell(Engine.getTile(0));
-		this.addCell(Engine.getTile(1));
-		this.addCell(Engine.getTile(2));
-		this.addCell(Engine.getTile(3));
-		Engine.sceneManager.bringToFront(this.bottomPanel);
-		Engine.sceneManager.bringToFront(this.leftButton);
-		Engine.sceneManager.bringToFront(this.rightButton);
+		this.addCell(Game.findActiveTile(0));
+		this.addCell(Game.findActiveTile(1));
+		this.addCell(Game.findActiveTile(2));
+		this.addCell(Game.findActiveTile(3));
+		Game.renderer.refreshSprite(this.bottomPanel);
+		Game.renderer.refreshSprite(this.leftButton);
+		Game.renderer.refreshSprite(this.rightButton);
 	}
 
 	// Isometric placement; the widget's bottom edge sits on the cell.
@@ -208,29 +208,29 @@ public final class GameScreen extends Widget {
 
 		int index;
 		for(index = 0; index < this.flyers.length; ++index) {
-			this.flyers[index] = new SpriteView(Engine.getSprite(Engine.explosionSheet));
+			this.flyers[index] = new SpriteView(Game.getSprite(Game.explosionSprite));
 			this.flyers[index].setVisible(false);
 			this.resetFlyer(index);
-			Engine.sceneManager.add(this.flyers[index]);
+			Game.renderer.addSprite(this.flyers[index]);
 		}
 
 		for(index = 0; index < this.sparkles.length; ++index) {
-			this.sparkles[index] = new SpriteView(Engine.getSprite(Engine.explosionSheet));
+			this.sparkles[index] = new SpriteView(Game.getSprite(Game.explosionSprite));
 			this.sparkles[index].setVisible(false);
-			Engine.sceneManager.add(this.sparkles[index]);
+			Game.renderer.addSprite(this.sparkles[index]);
 		}
 
 	}
 
 	private void resetFlyer(int index) {
-		int speed = Engine.random(6);
-		int lift = Engine.random(10);
+		int speed = Game.passThrough(6);
+		int lift = Game.passThrough(10);
 		int velocityX;
-		if (Engine.randomBelow(2) == 0) {
-			this.flyers[index].setPosition(0 - this.flyers[index].width / 2, Engine.screenHeight / 3);
+		if (Game.randomInt(2) == 0) {
+			this.flyers[index].setPosition(0 - this.flyers[index].width / 2, Game.screenHeight / 3);
 			velocityX = speed;
 		} else {
-			this.flyers[index].setPosition(Engine.screenWidth - this.flyers[index].width / 2, Engine.screenHeight / 3);
+			this.flyers[index].setPosition(Game.screenWidth - this.flyers[index].width / 2, Game.screenHeight / 3);
 			velocityX = -speed;
 		}
 
@@ -238,9 +238,9 @@ public final class GameScreen extends Widget {
 		this.flyerVel[index][0] = velocityX << 16;
 		this.flyerPos[index][0] = this.flyers[index].x << 16;
 		this.flyerPos[index][1] = this.flyers[index].y << 16;
-		this.flyerVel[index][1] = -lift - Engine.randomBelow(lift) << 16;
-		this.flyerTimers[index] = 5 + Engine.randomBelow(10);
-		this.flyers[index].setFrameTransform(0, Engine.randomBelow(8));
+		this.flyerVel[index][1] = -lift - Game.randomInt(lift) << 16;
+		this.flyerTimers[index] = 5 + Game.randomInt(10);
+		this.flyers[index].setFrameTransform(0, Game.randomInt(8));
 	}
 
 	private void stopAnim() {
@@ -253,23 +253,23 @@ public final class GameScreen extends Widget {
 	public final void reset() {
 		this.computeGrid();
 		this.topPanel.centerOnScreen();
-		this.leftPanel.setWidth(Engine.screenWidth);
-		this.leftPanel.setHeight(Engine.screenHeight - this.topPanel.y);
+		this.leftPanel.setWidth(Game.screenWidth);
+		this.leftPanel.setHeight(Game.screenHeight - this.topPanel.y);
 		this.leftPanel.setPosition(0, this.topPanel.y);
-		this.rightPanel.setWidth(Engine.screenWidth);
+		this.rightPanel.setWidth(Game.screenWidth);
 		this.rightPanel.setPosition(0, this.topPanel.y - this.rightPanel.height);
-		this.backdrop.setWidth(Engine.screenWidth);
+		this.backdrop.setWidth(Game.screenWidth);
 		this.backdrop.setHeight(this.topPanel.y);
 		int tileWidth = this.bottomPanel.spriteWidth();
 		int tiles;
-		if ((tiles = 1 + Engine.screenWidth / tileWidth) % 2 == 0) {
+		if ((tiles = 1 + Game.screenWidth / tileWidth) % 2 == 0) {
 			++tiles;
 		}
 
 		this.bottomPanel.setWidth(tileWidth * tiles);
-		this.bottomPanel.setPosition(Engine.centerX - this.bottomPanel.width / 2, Engine.screenHeight - this.bottomPanel.height);
-		this.leftButton.setPosition(0, Engine.screenHeight - this.leftButton.height);
-		this.rightButton.setPosition(Engine.screenWidth - this.rightButton.width, Engine.screenHeight - this.rightButton.height);
+		this.bottomPanel.setPosition(Game.centerX - this.bottomPanel.width / 2, Game.screenHeight - this.bottomPanel.height);
+		this.leftButton.setPosition(0, Game.screenHeight - this.leftButton.height);
+		this.rightButton.setPosition(Game.screenWidth - this.rightButton.width, Game.screenHeight - this.rightButton.height);
 		if (this.cells != null) {
 			for(int i = 0; i < this.cellCount; ++i) {
 				ZooTile tile = (ZooTile)this.cells[i][0];
@@ -282,7 +282,7 @@ public final class GameScreen extends Widget {
 			if (this.sparks != null && this.bubble != null) {
 				for(int i = 0; i < this.sparks.length; ++i) {
 					if (this.sparks[i] != null) {
-						this.sparks[i].setPosition(this.bubble.x + Engine.randomBelow(this.bubble.width) - this.sparks[i].width / 2, this.bubble.y + Engine.randomBelow(this.bubble.height) - this.sparks[i].height / 2);
+						this.sparks[i].setPosition(this.bubble.x + Game.randomInt(this.bubble.width) - this.sparks[i].width / 2, this.bubble.y + Game.randomInt(this.bubble.height) - this.sparks[i].height / 2);
 					}
 				}
 			}
@@ -291,8 +291,8 @@ public final class GameScreen extends Widget {
 	}
 
 	private void computeGrid() {
-		this.gridX = Engine.centerX - this.gridWidth / 2;
-		this.gridY = Engine.centerY + this.gridHeight / 2 - this.gridRows * this.halfCellRows - this.halfCellRows;
+		this.gridX = Game.centerX - this.gridWidth / 2;
+		this.gridY = Game.centerY + this.gridHeight / 2 - this.gridRows * this.halfCellRows - this.halfCellRows;
 	}
 
 	public final void release() {
@@ -308,32 +308,32 @@ public final class GameScreen extends Widget {
 
 		int raised;
 		if (this.popup != null && (alpha = this.popup.alpha) > 0) {
-			if ((alpha -= Engine.random(10)) < 0) {
+			if ((alpha -= Game.passThrough(10)) < 0) {
 				alpha = 0;
 			}
 
 			this.popup.setAlpha(alpha);
 			if (alpha == 0) {
-				Engine.sceneManager.remove(this.popup);
+				Game.renderer.removeSprite(this.popup);
 				this.popup.release();
 				this.popup = null;
 			}
 		}
 
 		if (this.bubble != null && (alpha = this.bubble.alpha) < 100) {
-			if ((raised = alpha + Engine.random(10)) > 100) {
+			if ((raised = alpha + Game.passThrough(10)) > 100) {
 				raised = 100;
 			}
 
 			this.bubble.setAlpha(raised);
 			if (this.mode == 3 && raised == 100) {
 				this.stopAnim();
-				Engine.sceneManager.add(this.dialog);
-				Engine.sceneManager.add(this.leftButton);
-				Engine.sceneManager.keyUpTarget = this.dialog;
-				Engine.sceneManager.keyDownTarget = this.dialog;
-				Engine.sceneManager.pointerDownTarget = this;
-				Engine.sceneManager.pointerUpTarget = this;
+				Game.renderer.addSprite(this.dialog);
+				Game.renderer.addSprite(this.leftButton);
+				Game.renderer.activateTarget = this.dialog;
+				Game.renderer.deactivateTarget = this.dialog;
+				Game.renderer.pointerDownTarget = this;
+				Game.renderer.pointerUpTarget = this;
 			}
 		}
 
@@ -353,12 +353,12 @@ public final class GameScreen extends Widget {
 				if (this.sparks[index] != null) {
 					++remaining;
 					if (this.sparks[index].hasMoreFrames()) {
-						this.sparks[index].setFrameTransform(this.sparks[index].frame + 1, Engine.randomBelow(8));
+						this.sparks[index].setFrameTransform(this.sparks[index].frame + 1, Game.randomInt(8));
 					} else if (this.bubble.alpha < 100) {
-						this.sparks[index].setPosition(this.bubble.x + Engine.randomBelow(this.bubble.width) - this.sparks[index].width / 2, this.bubble.y + Engine.randomBelow(this.bubble.height) - this.sparks[index].height / 2);
-						this.sparks[index].setFrameTransform(Engine.randomBelow(this.sparks[index].frameCount()), Engine.randomBelow(8));
+						this.sparks[index].setPosition(this.bubble.x + Game.randomInt(this.bubble.width) - this.sparks[index].width / 2, this.bubble.y + Game.randomInt(this.bubble.height) - this.sparks[index].height / 2);
+						this.sparks[index].setFrameTransform(Game.randomInt(this.sparks[index].frameCount()), Game.randomInt(8));
 					} else {
-						Engine.sceneManager.remove(this.sparks[index]);
+						Game.renderer.removeSprite(this.sparks[index]);
 						this.sparks[index].release();
 						this.sparks[index] = null;
 					}
@@ -372,14 +372,14 @@ public final class GameScreen extends Widget {
 			for(index = 0; index < this.sparkles.length; ++index) {
 				if (this.sparkles[index].visible) {
 					if (this.sparkles[index].frame < 7) {
-						this.sparkles[index].setFrameTransform(this.sparkles[index].frame + 1, Engine.randomBelow(8));
+						this.sparkles[index].setFrameTransform(this.sparkles[index].frame + 1, Game.randomInt(8));
 					} else {
 						this.sparkles[index].setVisible(false);
 					}
 				}
 			}
 
-			int gravity = Engine.random(65536);
+			int gravity = Game.passThrough(65536);
 
 			for(index = 0; index < this.flyers.length; ++index) {
 				if (this.flyers[index] != null) {
@@ -389,13 +389,13 @@ public final class GameScreen extends Widget {
 					this.flyers[index].setPosition(this.flyerPos[index][0] >> 16, this.flyerPos[index][1] >> 16);
 					if (this.flyerTimers[index] > 0) {
 						--this.flyerTimers[index];
-						this.flyers[index].setFrameTransform(0, Engine.randomBelow(8));
+						this.flyers[index].setFrameTransform(0, Game.randomInt(8));
 					} else if (this.flyers[index].frame < 7) {
-						this.flyers[index].setFrameTransform(this.flyers[index].frame + 1, Engine.randomBelow(8));
+						this.flyers[index].setFrameTransform(this.flyers[index].frame + 1, Game.randomInt(8));
 						if (this.flyers[index].frame == 5) {
 							for(int burst = 0; burst < 3; ++burst) {
-								this.sparkles[this.sparkleIndex].setPosition(this.flyers[index].x + Engine.nextRandom() % 30, this.flyers[index].y + Engine.nextRandom() % 30);
-								this.sparkles[this.sparkleIndex].setFrameTransform(Engine.randomBelow(3), Engine.randomBelow(8));
+								this.sparkles[this.sparkleIndex].setPosition(this.flyers[index].x + Game.nextRandom() % 30, this.flyers[index].y + Game.nextRandom() % 30);
+								this.sparkles[this.sparkleIndex].setFrameTransform(Game.randomInt(3), Game.randomInt(8));
 								this.sparkles[this.sparkleIndex].setVisible(true);
 								++this.sparkleIndex;
 								if (this.sparkleIndex == this.sparkles.length) {
@@ -414,40 +414,40 @@ public final class GameScreen extends Widget {
 
 	public final void onPointerDown() {
 		if (this.mode == 1) {
-			Engine.sceneManager.remove(this.dialog);
-			this.dialog = new PagedTextBox(StringTable.get(41), 1, 23);
-			Engine.sceneManager.add(this.dialog);
-			Engine.sceneManager.keyUpTarget = this.dialog;
-			Engine.sceneManager.keyDownTarget = this.dialog;
+			Game.renderer.removeSprite(this.dialog);
+			this.dialog = new PagedTextBox(StringTable.getString(41), 1, 23);
+			Game.renderer.addSprite(this.dialog);
+			Game.renderer.activateTarget = this.dialog;
+			Game.renderer.deactivateTarget = this.dialog;
 			this.mode = 2;
-			Engine.boardReady = false;
+			Game.unlockedA = false;
 			this.reset();
 		} else if (this.mode == 2) {
-			Engine.sceneManager.remove(this.dialog);
+			Game.renderer.removeSprite(this.dialog);
 			this.dialog.release();
 			this.dialog = null;
 			this.leftButton.setFrameTransform(0, 0);
-			Engine.sceneManager.add(this.rightButton);
-			Engine.sceneManager.keyUpTarget = null;
-			Engine.sceneManager.keyDownTarget = null;
-			Engine.sceneManager.pointerDragTarget = this;
-			Engine.boardLocked = false;
+			Game.renderer.addSprite(this.rightButton);
+			Game.renderer.activateTarget = null;
+			Game.renderer.deactivateTarget = null;
+			Game.renderer.pointerDragTarget = this;
+			Game.unlockedB = false;
 			this.buildCells();
 			this.mode = 0;
 			this.timerDeadline = System.currentTimeMillis() + 2000L;
 		} else if (this.mode == 3) {
-			Engine.sceneManager.remove(this.dialog);
+			Game.renderer.removeSprite(this.dialog);
 			this.dialog.release();
 			this.dialog = null;
-			Engine.sceneManager.remove(this.leftButton);
-			Engine.sceneManager.add(this.rightButton);
-			Engine.sceneManager.keyUpTarget = null;
-			Engine.sceneManager.keyDownTarget = null;
-			Engine.sceneManager.pointerDownTarget = null;
-			Engine.sceneManager.pointerUpTarget = null;
-			Engine.sceneManager.pointerDragTarget = this;
+			Game.renderer.removeSprite(this.leftButton);
+			Game.renderer.addSprite(this.rightButton);
+			Game.renderer.activateTarget = null;
+			Game.renderer.deactivateTarget = null;
+			Game.renderer.pointerDownTarget = null;
+			Game.renderer.pointerUpTarget = null;
+			Game.renderer.pointerDragTarget = this;
 		} else if (this.mode == 0) {
-			Engine.postEvent(new Event((short)39));
+			Game.postEvent(new Event((short)39));
 		}
 
 	}
@@ -457,6 +457,6 @@ public final class GameScreen extends Widget {
 	}
 
 	public final void onPointerDrag() {
-		Engine.postEvent(new Event((short)22));
+		Game.postEvent(new Event((short)22));
 	}
 }

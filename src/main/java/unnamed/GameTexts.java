@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Lookup of every user-visible string by numeric text id, keyed first by Language.current; only
+ * Lookup of every user-visible string by numeric text id, keyed first by Game.saveSlot; only
  * language codes 1 and 3 have tables here, and every other code falls through to the shared
  * fallback at the end.
  */
@@ -14,7 +14,7 @@ public final class GameTexts {
         // Each language block breaks out of its inner switch on an unknown id and then out of this
         // switch, so a missing entry in one language still reaches the language-name fallback
         // below instead of returning early.
-        switch(Language.current){
+        switch(Game.saveSlot){
             case 1:
                 // Ids run 0 to 100 with no entry for 51, so id 51 returns "" in every language; a
                 // new id must be added to each language block and kept at the same number, because

@@ -12,7 +12,7 @@ public final class GlowSprite extends Widget {
 	public Image glowImage;
 	public GlowSprite(Image image) {
 		// Glow radius in whole pixels, derived in 16.16 fixed point from the smaller screen side.
-		int glowSize = MyZooCanvas.limit(4096, Math.min(MyZooCanvas.screenWidth, MyZooCanvas.screenHeight) << 16) >> 16;
+		int glowSize = Game.fixedMul(4096, Math.min(Game.screenWidth, Game.screenHeight) << 16) >> 16;
 		int srcWidth = image.getWidth();
 		int srcHeight = image.getHeight();
 		this.width = srcWidth + glowSize * 2;
@@ -28,7 +28,7 @@ public final class GlowSprite extends Widget {
 		palette[0] = 0;
 
 		for (int level = 1; level < palette.length; ++level) {
-			int alpha = MyZooCanvas.limit(MyZooCanvas.fixedRatio(level << 16, glowSize << 16), 16711680) >> 16;
+			int alpha = Game.fixedMul(Game.fixedDiv(level << 16, glowSize << 16), 16711680) >> 16;
 			palette[level] = alpha << 24 | 255 << 16 | 255 << 8 | 0;
 		}
 

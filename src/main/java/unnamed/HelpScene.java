@@ -11,7 +11,7 @@ public final class HelpScene extends Widget {
 	public PagedTextBox helpText;
 	public HelpScene() {
 		this.background = new BackdropPanel();
-		this.okButton = new PatrolSprite(MyZooCanvas.createSprite(MyZooCanvas.softKeysSheet), 2);
+		this.okButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 2);
 		// Eight table strings are joined with a blank line between each and shown as one paged
 		// text.
 		this.helpText = new PagedTextBox(StringTable.getString(52).concat("\n\n")
@@ -25,20 +25,20 @@ public final class HelpScene extends Widget {
 	}
 
 	public final void onShow() {
-		MyZooCanvas.sceneManager.addSprite(this.background);
-		MyZooCanvas.sceneManager.addSprite(this.helpText);
-		MyZooCanvas.sceneManager.addSprite(this.okButton);
+		Game.renderer.addSprite(this.background);
+		Game.renderer.addSprite(this.helpText);
+		Game.renderer.addSprite(this.okButton);
 		// The text box fills both the left and centre roles, and the button fills the back role.
-		MyZooCanvas.sceneManager.leftSprite = this.helpText;
-		MyZooCanvas.sceneManager.centerSprite = this.helpText;
-		MyZooCanvas.sceneManager.backSprite = this.okButton;
+		Game.renderer.activateTarget = this.helpText;
+		Game.renderer.deactivateTarget = this.helpText;
+		Game.renderer.pointerDragTarget = this.okButton;
 	}
 
 	public final void reset() {
-		this.background.setWidth(MyZooCanvas.screenWidth);
-		this.background.setHeight(MyZooCanvas.screenHeight);
-		this.okButton.setPosition(MyZooCanvas.screenWidth - this.okButton.width,
-				MyZooCanvas.screenHeight - this.okButton.height);
+		this.background.setWidth(Game.screenWidth);
+		this.background.setHeight(Game.screenHeight);
+		this.okButton.setPosition(Game.screenWidth - this.okButton.width,
+				Game.screenHeight - this.okButton.height);
 	}
 
 	public final void release() {

@@ -20,103 +20,103 @@ public final class ItemSelectScreen extends Widget {
     public ItemSelectScreen() {
         x = 0;
         y = 0;
-        width = MyZooCanvas.screenWidth;
-        height = MyZooCanvas.screenHeight;
-        if (MyZooCanvas.rowUnlocked[MyZooCanvas.savedStageCounter]) {
-            animation = new PagedTextBox(StringTable.getString(28 + MyZooCanvas.savedStageCounter), 1, 32 + MyZooCanvas.savedStageCounter);
+        width = Game.screenWidth;
+        height = Game.screenHeight;
+        if (Game.unlockedFlags[Game.spareByte]) {
+            animation = new PagedTextBox(StringTable.getString(28 + Game.spareByte), 1, 32 + Game.spareByte);
         }
         nameLabel = new WrappedText("");
         nameLabel.createArrow();
         backdrop = new BackdropPanel();
-        Sprite sprite = MyZooCanvas.createSprite(MyZooCanvas.softKeysSheet);
-        if (MyZooCanvas.rowUnlocked[MyZooCanvas.savedStageCounter]) {
+        Sprite sprite = Game.getSprite(Game.softkeysSprite);
+        if (Game.unlockedFlags[Game.spareByte]) {
         }
         prevButton = new PatrolSprite(sprite, 0);
-        nextButton = new PatrolSprite(MyZooCanvas.createSprite(MyZooCanvas.softKeysSheet), 1);
-        sideButtonA = new PatrolSprite(MyZooCanvas.createSprite(MyZooCanvas.scrollButtonsSheet), 0);
-        sideButtonB = new PatrolSprite(MyZooCanvas.createSprite(MyZooCanvas.scrollButtonsSheet), 0, 2);
+        nextButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 1);
+        sideButtonA = new PatrolSprite(Game.getSprite(Game.scrollButtonsSprite), 0);
+        sideButtonB = new PatrolSprite(Game.getSprite(Game.scrollButtonsSprite), 0, 2);
         sideButtonA.setState((byte) 1);
         sideButtonB.setState((byte) 2);
-        leftIcon = new SpriteView(MyZooCanvas.createSprite(MyZooCanvas.padlockImage));
-        rightIcon = new SpriteView(MyZooCanvas.createSprite(MyZooCanvas.soldImage));
+        leftIcon = new SpriteView(Game.getSprite(Game.padlock));
+        rightIcon = new SpriteView(Game.getSprite(Game.sold));
         tabs = new NinePatch();
-        titleBar = new SpriteView(MyZooCanvas.createSprite(MyZooCanvas.shopHeaderImage));
+        titleBar = new SpriteView(Game.getSprite(Game.shopHeader));
         titleLabel = new WrappedText(StringTable.getString(27));
 
-        prevButton.tapAction = new GameEvent((short) 7);
-        nextButton.tapAction = new GameEvent((short) 8);
-        sideButtonA.tapAction = new GameEvent((short) 5);
-        sideButtonB.tapAction = new GameEvent((short) 6);
-        sideButtonA.secondaryAction = new GameEvent((short) 12);
-        sideButtonB.secondaryAction = new GameEvent((short) 13);
+        prevButton.tapAction = new Event((short) 7);
+        nextButton.tapAction = new Event((short) 8);
+        sideButtonA.tapAction = new Event((short) 5);
+        sideButtonB.tapAction = new Event((short) 6);
+        sideButtonA.secondaryAction = new Event((short) 12);
+        sideButtonB.secondaryAction = new Event((short) 13);
 
-        for (int i = 0; i < MyZooCanvas.tileGrid[MyZooCanvas.savedStageCounter].length; i++) {
-            if (MyZooCanvas.tileGrid[MyZooCanvas.savedStageCounter][i].kind == 2) {
+        for (int i = 0; i < Game.tiles[Game.spareByte].length; i++) {
+            if (Game.tiles[Game.spareByte][i].state == 2) {
                 selected = i;
             }
-            if (MyZooCanvas.tileGrid[MyZooCanvas.savedStageCounter][i].kind == 1) {
+            if (Game.tiles[Game.spareByte][i].state == 1) {
                 selected = i;
                 break;
             }
         }
-        selectedInfo = MyZooCanvas.tileGrid[MyZooCanvas.savedStageCounter][selected];
+        selectedInfo = Game.tiles[Game.spareByte][selected];
     }
 
     public final void onShow() {
-        MyZooCanvas.sceneManager.add(this, backdrop);
-        MyZooCanvas.sceneManager.add(titleBar);
-        MyZooCanvas.sceneManager.add(titleLabel);
-        if (MyZooCanvas.rowUnlocked[MyZooCanvas.savedStageCounter]) {
-            MyZooCanvas.sceneManager.add(animation);
-            MyZooCanvas.sceneManager.tapTarget = animation;
-            MyZooCanvas.sceneManager.secondaryTarget = animation;
-            MyZooCanvas.sceneManager.add(prevButton);
+        Game.renderer.replaceSprite(this, backdrop);
+        Game.renderer.addSprite(titleBar);
+        Game.renderer.addSprite(titleLabel);
+        if (Game.unlockedFlags[Game.spareByte]) {
+            Game.renderer.addSprite(animation);
+            Game.renderer.activateTarget = animation;
+            Game.renderer.deactivateTarget = animation;
+            Game.renderer.addSprite(prevButton);
         } else {
-            MyZooCanvas.sceneManager.add(this, tabs);
-            MyZooCanvas.sceneManager.add(nextButton);
-            MyZooCanvas.sceneManager.add(sideButtonA);
-            MyZooCanvas.sceneManager.add(sideButtonB);
-            MyZooCanvas.sceneManager.add(nameLabel);
-            MyZooCanvas.sceneManager.tapTarget = this;
-            MyZooCanvas.sceneManager.secondaryTarget = this;
-            MyZooCanvas.sceneManager.keyDownTarget = this;
-            MyZooCanvas.sceneManager.keyUpTarget = this;
-            MyZooCanvas.sceneManager.pointerDragTarget = this;
+            Game.renderer.replaceSprite(this, tabs);
+            Game.renderer.addSprite(nextButton);
+            Game.renderer.addSprite(sideButtonA);
+            Game.renderer.addSprite(sideButtonB);
+            Game.renderer.addSprite(nameLabel);
+            Game.renderer.activateTarget = this;
+            Game.renderer.deactivateTarget = this;
+            Game.renderer.keyDownTarget = this;
+            Game.renderer.keyUpTarget = this;
+            Game.renderer.pointerDragTarget = this;
             select(selected);
         }
-        MyZooCanvas.sceneManager.pointerDownTarget = this;
-        MyZooCanvas.sceneManager.pointerUpTarget = this;
+        Game.renderer.pointerDownTarget = this;
+        Game.renderer.pointerUpTarget = this;
     }
 
     private void select(int selection) {
-        selectedInfo = MyZooCanvas.tileGrid[MyZooCanvas.savedStageCounter][selected];
+        selectedInfo = Game.tiles[Game.spareByte][selected];
         if (itemSprite != null) {
-            MyZooCanvas.sceneManager.remove(itemSprite);
-            MyZooCanvas.markStageItem(selectedInfo.itemId);
+            Game.renderer.removeSprite(itemSprite);
+            Game.clearImage(selectedInfo.itemId);
         }
-        MyZooCanvas.sceneManager.remove(leftIcon);
-        MyZooCanvas.sceneManager.remove(rightIcon);
-        MyZooCanvas.sceneManager.remove(prevButton);
-        selectedInfo = MyZooCanvas.tileGrid[MyZooCanvas.savedStageCounter][selection];
-        itemSprite = new SpriteView(MyZooCanvas.createItemSprite(selectedInfo.itemId));
+        Game.renderer.removeSprite(leftIcon);
+        Game.renderer.removeSprite(rightIcon);
+        Game.renderer.removeSprite(prevButton);
+        selectedInfo = Game.tiles[Game.spareByte][selection];
+        itemSprite = new SpriteView(Game.getImage(selectedInfo.itemId));
         itemSprite.parent = this;
         if (selectedInfo.shape == 2) {
             itemSprite.setPosition(x + width / 2 - itemSprite.width / 2, y + height / 2 - itemSprite.height / 2);
         } else {
             itemSprite.setPosition(x + width / 2 - itemSprite.width / 2, y + height - itemSprite.height);
         }
-        MyZooCanvas.sceneManager.add(itemSprite);
-        MyZooCanvas.sceneManager.bringToFront(titleBar);
-        MyZooCanvas.sceneManager.bringToFront(titleLabel);
-        nameLabel.setTextWrapped(StringTable.getString(selectedInfo.textId), MyZooCanvas.screenWidth - prevButton.width - nextButton.width);
-        nameLabel.setPosition(MyZooCanvas.centerX - nameLabel.width / 2, MyZooCanvas.screenHeight - nameLabel.height - 2);
-        if (selectedInfo.kind == 0) {
-            MyZooCanvas.sceneManager.add(leftIcon);
-        } else if (selectedInfo.kind == 1) {
-            MyZooCanvas.sceneManager.add(prevButton);
-            itemSprite.tapAction = new GameEvent((short) 2);
-        } else if (selectedInfo.kind == 2) {
-            MyZooCanvas.sceneManager.add(rightIcon);
+        Game.renderer.addSprite(itemSprite);
+        Game.renderer.refreshSprite(titleBar);
+        Game.renderer.refreshSprite(titleLabel);
+        nameLabel.setTextWrapped(StringTable.getString(selectedInfo.textId), Game.screenWidth - prevButton.width - nextButton.width);
+        nameLabel.setPosition(Game.centerX - nameLabel.width / 2, Game.screenHeight - nameLabel.height - 2);
+        if (selectedInfo.state == 0) {
+            Game.renderer.addSprite(leftIcon);
+        } else if (selectedInfo.state == 1) {
+            Game.renderer.addSprite(prevButton);
+            itemSprite.tapAction = new Event((short) 2);
+        } else if (selectedInfo.state == 2) {
+            Game.renderer.addSprite(rightIcon);
         }
         selected = selection;
     }
@@ -125,26 +125,26 @@ public final class ItemSelectScreen extends Widget {
     }
 
     public final void reset() {
-        backdrop.setWidth(MyZooCanvas.screenWidth);
-        backdrop.setHeight(MyZooCanvas.screenHeight);
-        setWidth(MyZooCanvas.screenWidth - sideButtonA.width * 2 - sideButtonA.width / 2);
-        setHeight(MyZooCanvas.screenHeight - sideButtonA.width * 4);
+        backdrop.setWidth(Game.screenWidth);
+        backdrop.setHeight(Game.screenHeight);
+        setWidth(Game.screenWidth - sideButtonA.width * 2 - sideButtonA.width / 2);
+        setHeight(Game.screenHeight - sideButtonA.width * 4);
         centerOnScreen();
         sideButtonA.setPosition(x - sideButtonA.width, y + height / 2 - sideButtonA.height / 2);
         sideButtonB.setPosition(x + width, sideButtonA.y);
         if (sideButtonA.x - 3 < 0) {
             sideButtonA.moveBy(3, 0);
         }
-        if (sideButtonB.x + sideButtonB.width + 3 > MyZooCanvas.screenWidth) {
+        if (sideButtonB.x + sideButtonB.width + 3 > Game.screenWidth) {
             sideButtonB.moveBy(-3, 0);
         }
-        prevButton.setPosition(0, MyZooCanvas.screenHeight - prevButton.height);
-        nextButton.setPosition(MyZooCanvas.screenWidth - nextButton.width, MyZooCanvas.screenHeight - nextButton.height);
+        prevButton.setPosition(0, Game.screenHeight - prevButton.height);
+        nextButton.setPosition(Game.screenWidth - nextButton.width, Game.screenHeight - nextButton.height);
         tabs.setWidth(width);
         tabs.setHeight(height);
         tabs.setPosition(x, y);
-        leftIcon.alignTo(this);
-        rightIcon.alignTo(this);
+        leftIcon.centerOn(this);
+        rightIcon.centerOn(this);
         if (selectedInfo != null && itemSprite != null) {
             if (selectedInfo.shape == 2) {
                 itemSprite.setPosition(x + width / 2 - itemSprite.width / 2, y + height / 2 - itemSprite.height / 2);
@@ -152,49 +152,49 @@ public final class ItemSelectScreen extends Widget {
                 itemSprite.setPosition(x + width / 2 - itemSprite.width / 2, y + height - itemSprite.height);
             }
         }
-        nameLabel.setWidth(MyZooCanvas.screenWidth - prevButton.width - nextButton.width);
-        nameLabel.setPosition(MyZooCanvas.centerX - nameLabel.width / 2, MyZooCanvas.screenHeight - nameLabel.height - 2);
-        titleBar.setPosition(MyZooCanvas.centerX - titleBar.width / 2, tabs.y - tabs.getWidth() / 2 - titleBar.height / 2);
-        titleLabel.alignTo(titleBar);
+        nameLabel.setWidth(Game.screenWidth - prevButton.width - nextButton.width);
+        nameLabel.setPosition(Game.centerX - nameLabel.width / 2, Game.screenHeight - nameLabel.height - 2);
+        titleBar.setPosition(Game.centerX - titleBar.width / 2, tabs.y - tabs.getWidth() / 2 - titleBar.height / 2);
+        titleLabel.centerOn(titleBar);
     }
 
-    public final void onKeyDown() {
+    public final void onActivate() {
         int next = selected - 1;
         if (next < 0) {
-            next = MyZooCanvas.tileGrid[MyZooCanvas.savedStageCounter].length - 1;
+            next = Game.tiles[Game.spareByte].length - 1;
         }
         select(next);
     }
 
-    public final void onKeyUp() {
+    public final void onDeactivate() {
         int next = selected + 1;
-        if (next > MyZooCanvas.tileGrid[MyZooCanvas.savedStageCounter].length - 1) {
+        if (next > Game.tiles[Game.spareByte].length - 1) {
             next = 0;
         }
         select(next);
     }
 
     public final void onPointerDown() {
-        if (MyZooCanvas.rowUnlocked[MyZooCanvas.savedStageCounter]) {
-            MyZooCanvas.sceneManager.remove(animation);
+        if (Game.unlockedFlags[Game.spareByte]) {
+            Game.renderer.removeSprite(animation);
             animation.release();
             animation = null;
-            MyZooCanvas.sceneManager.add(this, tabs);
-            MyZooCanvas.sceneManager.add(nextButton);
-            MyZooCanvas.sceneManager.add(sideButtonA);
-            MyZooCanvas.sceneManager.add(sideButtonB);
-            MyZooCanvas.sceneManager.add(nameLabel);
+            Game.renderer.replaceSprite(this, tabs);
+            Game.renderer.addSprite(nextButton);
+            Game.renderer.addSprite(sideButtonA);
+            Game.renderer.addSprite(sideButtonB);
+            Game.renderer.addSprite(nameLabel);
             prevButton.setFrameTransform(0, Sprite.TRANS_NONE);
             select(selected);
-            MyZooCanvas.sceneManager.keyDownTarget = this;
-            MyZooCanvas.sceneManager.keyUpTarget = this;
-            MyZooCanvas.sceneManager.tapTarget = this;
-            MyZooCanvas.sceneManager.secondaryTarget = this;
-            MyZooCanvas.sceneManager.pointerDragTarget = this;
-            MyZooCanvas.rowUnlocked[MyZooCanvas.savedStageCounter] = false;
-        } else if (selectedInfo.kind == 1) {
-            MyZooCanvas.selectedTile = selectedInfo;
-            MyZooCanvas.saveSettingValue(new GameEvent((short) 41));
+            Game.renderer.keyDownTarget = this;
+            Game.renderer.keyUpTarget = this;
+            Game.renderer.activateTarget = this;
+            Game.renderer.deactivateTarget = this;
+            Game.renderer.pointerDragTarget = this;
+            Game.unlockedFlags[Game.spareByte] = false;
+        } else if (selectedInfo.state == 1) {
+            Game.selectedTile = selectedInfo;
+            Game.postEvent(new Event((short) 41));
         }
     }
 
@@ -203,7 +203,7 @@ public final class ItemSelectScreen extends Widget {
     }
 
     public final void onPointerDrag() {
-        MyZooCanvas.saveSettingValue(new GameEvent((short) 39));
+        Game.postEvent(new Event((short) 39));
     }
 
     public final void release() {

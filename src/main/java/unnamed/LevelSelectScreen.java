@@ -7,7 +7,7 @@ public final class LevelSelectScreen extends Widget {
     public ColorRect background;
     public SpriteView iconLeft, iconRight, iconTop, iconBottom;
     public SpriteView[] levelPreviews;
-    public LevelPanel[] levelPanels;
+    public GlowSprite[] levelPanels;
     public PatrolSprite helpButton, startButton;
     public PagedTextBox lockOverlay;
     public WrappedText hint;
@@ -21,16 +21,16 @@ public final class LevelSelectScreen extends Widget {
     public int gridWidth, gridHeight;
     public int originX, originY;
     public int tileSize, tileHalf, tileStepX, tileStepY;
-    public LevelInfo info;
+    public CountdownHud info;
 
     public LevelSelectScreen() {
-        width = MyZooCanvas.screenWidth;
-        height = MyZooCanvas.screenHeight;
-        background = new ColorRect(0, 0, MyZooCanvas.screenWidth, MyZooCanvas.screenHeight, 8576756);
-        iconLeft = new SpriteView(MyZooCanvas.createSprite(MyZooCanvas.cityImage));
-        iconRight = new SpriteView(MyZooCanvas.createSprite(MyZooCanvas.cityGrassImage));
-        iconTop = new SpriteView(MyZooCanvas.createSprite(MyZooCanvas.cityHillsImage));
-        iconBottom = new SpriteView(MyZooCanvas.createSprite(MyZooCanvas.cityHills2Image));
+        width = Game.screenWidth;
+        height = Game.screenHeight;
+        background = new ColorRect(0, 0, Game.screenWidth, Game.screenHeight, 8576756);
+        iconLeft = new SpriteView(Game.getSprite(Game.city));
+        iconRight = new SpriteView(Game.getSprite(Game.cityGrass));
+        iconTop = new SpriteView(Game.getSprite(Game.cityHills));
+        iconBottom = new SpriteView(Game.getSprite(Game.cityHills2));
         tileSize = iconLeft.width / (unitsX + unitsY) * 2;
         tileHalf = tileSize / 2;
         tileStepX = tileSize / 2;
@@ -39,98 +39,98 @@ public final class LevelSelectScreen extends Widget {
         gridHeight = (unitsX + unitsY) * tileStepY;
         layoutGrid();
 
-        if (MyZooCanvas.boardVisible) {
+        if (Game.unlockedC) {
             lockOverlay = new PagedTextBox(StringTable.getString(26), 1, 25);
         }
 
         menu = new ScrollMenu((byte) 4);
         menu.addItem(new WrappedText(StringTable.getString(4)),
-                new PatrolSprite(MyZooCanvas.createSprite(MyZooCanvas.menuIconsSheet), 1),
-                new GameEvent((short) 8));
+                new PatrolSprite(Game.getSprite(Game.menuIconsSprite), 1),
+                new Event((short) 8));
         menu.addItem(new WrappedText(StringTable.getString(43)),
-                new PatrolSprite(MyZooCanvas.createSprite(MyZooCanvas.menuIconsSheet), 8),
-                new GameEvent((short) 22));
+                new PatrolSprite(Game.getSprite(Game.menuIconsSprite), 8),
+                new Event((short) 22));
 
-        Sprite sprite = MyZooCanvas.createSprite(MyZooCanvas.softKeysSheet);
-        if (MyZooCanvas.boardVisible) {
+        Sprite sprite = Game.getSprite(Game.softkeysSprite);
+        if (Game.unlockedC) {
         }
         helpButton = new PatrolSprite(sprite, 0);
-        startButton = new PatrolSprite(MyZooCanvas.createSprite(MyZooCanvas.softKeysSheet), 2);
+        startButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 2);
 
         levelPreviews = new SpriteView[4];
-        levelPanels = new LevelPanel[4];
+        levelPanels = new GlowSprite[4];
         for (int i = 0; i < 4; i++) {
             int itemId;
-            ZooTile tile = MyZooCanvas.getTile(i);
+            ZooTile tile = Game.findActiveTile(i);
             if (tile != null) {
                 itemId = tile.imageIndex;
             } else {
-                itemId = MyZooCanvas.groundImage + i;
+                itemId = Game.groundImage + i;
             }
-            levelPreviews[i] = new SpriteView(MyZooCanvas.createItemSprite(itemId));
-            levelPanels[i] = new LevelPanel(MyZooCanvas.createItemSprite(itemId));
+            levelPreviews[i] = new SpriteView(Game.getImage(itemId));
+            levelPanels[i] = new GlowSprite(Game.getImage(itemId));
         }
 
         hint = new WrappedText("");
         hint.createArrow();
 
-        selected = MyZooCanvas.savedStageCounter;
-        MyZooCanvas.selectedTile = null;
+        selected = Game.spareByte;
+        Game.selectedTile = null;
 
-        prevButton = new PatrolSprite(MyZooCanvas.createSprite(MyZooCanvas.scrollButtonsSheet), 0);
-        nextButton = new PatrolSprite(MyZooCanvas.createSprite(MyZooCanvas.scrollButtonsSheet), 0, 2);
+        prevButton = new PatrolSprite(Game.getSprite(Game.scrollButtonsSprite), 0);
+        nextButton = new PatrolSprite(Game.getSprite(Game.scrollButtonsSprite), 0, 2);
 
         prevButton.setState((byte) 1);
         nextButton.setState((byte) 2);
 
-        prevButton.tapAction = new GameEvent((short) 5);
-        nextButton.tapAction = new GameEvent((short) 6);
+        prevButton.tapAction = new Event((short) 5);
+        nextButton.tapAction = new Event((short) 6);
 
-        prevButton.secondaryAction = new GameEvent((short) 12);
-        nextButton.secondaryAction = new GameEvent((short) 13);
+        prevButton.secondaryAction = new Event((short) 12);
+        nextButton.secondaryAction = new Event((short) 13);
 
-        helpButton.tapAction = new GameEvent((short) 7);
-        startButton.tapAction = new GameEvent((short) 8);
+        helpButton.tapAction = new Event((short) 7);
+        startButton.tapAction = new Event((short) 8);
 
-        info = new LevelInfo();
+        info = new CountdownHud();
     }
 
     public final void onShow() {
-        MyZooCanvas.sceneManager.add(background);
-        MyZooCanvas.sceneManager.add(iconRight);
-        MyZooCanvas.sceneManager.add(iconTop);
-        MyZooCanvas.sceneManager.add(iconLeft);
+        Game.renderer.addSprite(background);
+        Game.renderer.addSprite(iconRight);
+        Game.renderer.addSprite(iconTop);
+        Game.renderer.addSprite(iconLeft);
         for (int i = 0; i < 4; i++) {
-            MyZooCanvas.sceneManager.add(levelPanels[i]);
+            Game.renderer.addSprite(levelPanels[i]);
             levelPanels[i].setVisible(false);
-            MyZooCanvas.sceneManager.add(levelPreviews[i]);
+            Game.renderer.addSprite(levelPreviews[i]);
         }
-        MyZooCanvas.sceneManager.add(iconBottom);
-        MyZooCanvas.sceneManager.add(hint);
-        MyZooCanvas.sceneManager.add(prevButton);
-        MyZooCanvas.sceneManager.add(nextButton);
-        MyZooCanvas.sceneManager.add(info);
+        Game.renderer.addSprite(iconBottom);
+        Game.renderer.addSprite(hint);
+        Game.renderer.addSprite(prevButton);
+        Game.renderer.addSprite(nextButton);
+        Game.renderer.addSprite(info);
 
-        if (MyZooCanvas.boardVisible) {
-            MyZooCanvas.sceneManager.add(lockOverlay);
-            MyZooCanvas.sceneManager.tapTarget = lockOverlay;
-            MyZooCanvas.sceneManager.secondaryTarget = lockOverlay;
+        if (Game.unlockedC) {
+            Game.renderer.addSprite(lockOverlay);
+            Game.renderer.activateTarget = lockOverlay;
+            Game.renderer.deactivateTarget = lockOverlay;
             prevButton.setVisible(false);
             nextButton.setVisible(false);
         } else {
-            MyZooCanvas.sceneManager.add(startButton);
-            MyZooCanvas.sceneManager.tapTarget = this;
-            MyZooCanvas.sceneManager.secondaryTarget = this;
-            MyZooCanvas.sceneManager.keyDownTarget = this;
-            MyZooCanvas.sceneManager.keyUpTarget = this;
-            MyZooCanvas.sceneManager.pointerDragTarget = this;
+            Game.renderer.addSprite(startButton);
+            Game.renderer.activateTarget = this;
+            Game.renderer.deactivateTarget = this;
+            Game.renderer.keyDownTarget = this;
+            Game.renderer.keyUpTarget = this;
+            Game.renderer.pointerDragTarget = this;
         }
 
-        MyZooCanvas.sceneManager.add(helpButton);
+        Game.renderer.addSprite(helpButton);
         menu.setVisible(false);
-        MyZooCanvas.sceneManager.add(menu);
-        MyZooCanvas.sceneManager.pointerDownTarget = this;
-        MyZooCanvas.sceneManager.pointerUpTarget = this;
+        Game.renderer.addSprite(menu);
+        Game.renderer.pointerDownTarget = this;
+        Game.renderer.pointerUpTarget = this;
 
         select(selected);
     }
@@ -145,14 +145,14 @@ public final class LevelSelectScreen extends Widget {
     private void select(int index) {
         levelPanels[selected].setVisible(false);
         levelPanels[index].setVisible(true);
-        hint.setTextWrapped(StringTable.getString(32 + index), MyZooCanvas.screenWidth - helpButton.width - startButton.width);
-        hint.setPosition(MyZooCanvas.centerX - hint.width / 2, MyZooCanvas.screenHeight - hint.height - 2);
+        hint.setTextWrapped(StringTable.getString(32 + index), Game.screenWidth - helpButton.width - startButton.width);
+        hint.setPosition(Game.centerX - hint.width / 2, Game.screenHeight - hint.height - 2);
         blinkPhase = 0;
         selected = index;
     }
 
     public final void update() {
-        if (MyZooCanvas.boardVisible || menu.visible) {
+        if (Game.unlockedC || menu.visible) {
             return;
         }
         levelPanels[selected].setVisible(enabled[blinkPhase]);
@@ -163,23 +163,23 @@ public final class LevelSelectScreen extends Widget {
     }
 
     public final void onPointerDown() {
-        if (MyZooCanvas.boardVisible) {
-            MyZooCanvas.sceneManager.remove(lockOverlay);
+        if (Game.unlockedC) {
+            Game.renderer.removeSprite(lockOverlay);
             lockOverlay.release();
             lockOverlay = null;
             helpButton.setFrameTransform(0, Sprite.TRANS_NONE);
-            MyZooCanvas.sceneManager.add(startButton);
-            MyZooCanvas.sceneManager.keyDownTarget = this;
-            MyZooCanvas.sceneManager.keyUpTarget = this;
-            MyZooCanvas.sceneManager.tapTarget = this;
-            MyZooCanvas.sceneManager.secondaryTarget = this;
-            MyZooCanvas.sceneManager.pointerDragTarget = this;
-            MyZooCanvas.boardVisible = false;
+            Game.renderer.addSprite(startButton);
+            Game.renderer.keyDownTarget = this;
+            Game.renderer.keyUpTarget = this;
+            Game.renderer.activateTarget = this;
+            Game.renderer.deactivateTarget = this;
+            Game.renderer.pointerDragTarget = this;
+            Game.unlockedC = false;
             prevButton.setVisible(true);
             nextButton.setVisible(true);
         } else {
-            MyZooCanvas.savedStageCounter = (byte) selected;
-            MyZooCanvas.saveSettingValue(new GameEvent((short) 40));
+            Game.spareByte = (byte) selected;
+            Game.postEvent(new Event((short) 40));
         }
     }
 
@@ -194,24 +194,24 @@ public final class LevelSelectScreen extends Widget {
             prevButton.setVisible(true);
             nextButton.setVisible(true);
             helpButton.setFrameTransform(0, Sprite.TRANS_NONE);
-            MyZooCanvas.sceneManager.pointerDownTarget = this;
-            MyZooCanvas.sceneManager.pointerUpTarget = this;
-            MyZooCanvas.sceneManager.keyDownTarget = this;
-            MyZooCanvas.sceneManager.keyUpTarget = this;
-            MyZooCanvas.sceneManager.tapTarget = this;
-            MyZooCanvas.sceneManager.secondaryTarget = this;
+            Game.renderer.pointerDownTarget = this;
+            Game.renderer.pointerUpTarget = this;
+            Game.renderer.keyDownTarget = this;
+            Game.renderer.keyUpTarget = this;
+            Game.renderer.activateTarget = this;
+            Game.renderer.deactivateTarget = this;
         } else {
             menu.setVisible(true);
             hint.setVisible(false);
             prevButton.setVisible(false);
             nextButton.setVisible(false);
             helpButton.setFrameTransform(0, Sprite.TRANS_NONE);
-            MyZooCanvas.sceneManager.pointerDownTarget = menu;
-            MyZooCanvas.sceneManager.pointerUpTarget = menu;
-            MyZooCanvas.sceneManager.keyDownTarget = menu;
-            MyZooCanvas.sceneManager.keyUpTarget = menu;
-            MyZooCanvas.sceneManager.tapTarget = null;
-            MyZooCanvas.sceneManager.secondaryTarget = null;
+            Game.renderer.pointerDownTarget = menu;
+            Game.renderer.pointerUpTarget = menu;
+            Game.renderer.keyDownTarget = menu;
+            Game.renderer.keyUpTarget = menu;
+            Game.renderer.activateTarget = null;
+            Game.renderer.deactivateTarget = null;
         }
     }
 
@@ -221,6 +221,14 @@ public final class LevelSelectScreen extends Widget {
 
     public final void onKeyUp() {
         selectNext();
+    }
+
+    public final void onActivate() {
+        onKeyDown();
+    }
+
+    public final void onDeactivate() {
+        onKeyUp();
     }
 
     public final void selectPrevious() {
@@ -255,50 +263,50 @@ public final class LevelSelectScreen extends Widget {
     }
 
     private void layoutGrid() {
-        originX = MyZooCanvas.centerX - gridWidth / 2;
-        originY = MyZooCanvas.centerY + gridHeight / 2 - (unitsY * tileStepY) - tileStepY;
+        originX = Game.centerX - gridWidth / 2;
+        originY = Game.centerY + gridHeight / 2 - (unitsY * tileStepY) - tileStepY;
     }
 
     public final void reset() {
         layoutGrid();
         iconLeft.centerOnScreen();
 
-        iconRight.setWidth(MyZooCanvas.screenWidth);
-        iconRight.setHeight(MyZooCanvas.screenHeight - iconLeft.y);
+        iconRight.setWidth(Game.screenWidth);
+        iconRight.setHeight(Game.screenHeight - iconLeft.y);
         iconRight.setPosition(0, iconLeft.y);
 
-        iconTop.setWidth(MyZooCanvas.screenWidth);
+        iconTop.setWidth(Game.screenWidth);
         iconTop.setPosition(0, iconLeft.y - iconTop.height);
 
-        background.setWidth(MyZooCanvas.screenWidth);
+        background.setWidth(Game.screenWidth);
         background.setHeight(iconLeft.y);
 
         ZooTile tile;
         for (int i = 0; i < 4; i++) {
-            tile = MyZooCanvas.tileGrid[i][0];
-            placeItem(tile.column, tile.row, tile.height, levelPreviews[i]);
-            levelPanels[i].attachTo(levelPreviews[i]);
+            tile = Game.tiles[i][0];
+            placeItem(tile.layer, tile.col, tile.row, levelPreviews[i]);
+            levelPanels[i].centerOn(levelPreviews[i]);
         }
 
-        int iconCount = 1 + MyZooCanvas.screenWidth / iconBottom.spriteWidth();
+        int iconCount = 1 + Game.screenWidth / iconBottom.spriteWidth();
         if (iconCount % 2 == 0) {
             iconCount++;
         }
         iconBottom.setWidth(iconBottom.spriteWidth() * iconCount);
-        iconBottom.setPosition(MyZooCanvas.centerX - iconBottom.width / 2, MyZooCanvas.screenHeight - iconBottom.height);
+        iconBottom.setPosition(Game.centerX - iconBottom.width / 2, Game.screenHeight - iconBottom.height);
 
-        hint.setWidth(MyZooCanvas.screenWidth - helpButton.width - startButton.width);
-        hint.setPosition(MyZooCanvas.centerX - hint.width / 2, MyZooCanvas.screenHeight - hint.height - 2);
+        hint.setWidth(Game.screenWidth - helpButton.width - startButton.width);
+        hint.setPosition(Game.centerX - hint.width / 2, Game.screenHeight - hint.height - 2);
 
         menu.setPosition(menu.background.getWidth() * 2, menu.upArrow.height * 2);
-        menu.setWidth(MyZooCanvas.screenWidth - menu.background.getWidth() * 4);
-        menu.setHeight(MyZooCanvas.screenHeight - menu.upArrow.height * 4);
+        menu.setWidth(Game.screenWidth - menu.background.getWidth() * 4);
+        menu.setHeight(Game.screenHeight - menu.upArrow.height * 4);
         menu.fitToContent();
 
-        prevButton.setPosition(4, MyZooCanvas.centerY - prevButton.height / 2);
-        nextButton.setPosition(MyZooCanvas.screenWidth - nextButton.width - 4, prevButton.y);
-        helpButton.setPosition(0, MyZooCanvas.screenHeight - helpButton.height);
-        startButton.setPosition(MyZooCanvas.screenWidth - startButton.width, MyZooCanvas.screenHeight - startButton.height);
+        prevButton.setPosition(4, Game.centerY - prevButton.height / 2);
+        nextButton.setPosition(Game.screenWidth - nextButton.width - 4, prevButton.y);
+        helpButton.setPosition(0, Game.screenHeight - helpButton.height);
+        startButton.setPosition(Game.screenWidth - startButton.width, Game.screenHeight - startButton.height);
     }
 
     public final void release() {

@@ -8,14 +8,14 @@ public final class LocalizedStrings {
 
     
     /**
-     * Reads Assets.language on every call and caches nothing, so a language change takes effect on
+     * Reads Game.saveSlot on every call and caches nothing, so a language change takes effect on
      * the next lookup. It never returns null; an unknown id gives an empty string.
      */
     public static String getLocalizedString(int id)
     {
         String r = "";
         // 1: Polish, 3: Russian, anything else only gets the shared language names
-        switch(Assets.language)
+        switch(Game.saveSlot)
         {
             case 1: r = getPlString(id); break;
             case 3: r = getRuString(id); break;

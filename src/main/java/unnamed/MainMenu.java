@@ -13,13 +13,13 @@ public final class MainMenu extends Widget {
 
 	public MainMenu() {
 		menu = new ScrollMenu((byte) 0);
-		Sprite strip = sharedGame.loadSprite(sharedGame.menuIconsSheet);
-		if (sharedGame.moreGamesEnabled && sharedGame.moreGamesLinks.size() != 0) {
+		Sprite strip = Game.getSprite(Game.menuIconsSprite);
+		if (Game.propertyFlag && Game.moreGames.size() != 0) {
 			menu.addItem(new WrappedText(StringTable.getString(3)),
 					new PatrolSprite(strip, 0),
 					new Event((short) 28));
 		}
-		if (sharedGame.isFullGame()) {
+		if (Game.canProceed()) {
 			menu.addItem(new WrappedText(StringTable.getString(4)),
 					new PatrolSprite(strip, 1),
 					new Event((short) 19, new Event[]{
@@ -49,41 +49,41 @@ public final class MainMenu extends Widget {
 		menu.addItem(new WrappedText(StringTable.getString(9)),
 				new PatrolSprite(strip, 8),
 				new Event((short) 23));
-		cursor = new PatrolSprite(sharedGame.loadSprite(sharedGame.softKeysSheet), 0);
+		cursor = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 0);
 		cursor.tapAction = new Event((short) 2);
-		backIcon = new PatrolSprite(sharedGame.loadSprite(sharedGame.softKeysSheet), 2);
+		backIcon = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 2);
 		backIcon.handler = new Event((short) 23);
 		backIcon.tapAction = new Event((short) 8);
-		banner = new SpriteView(sharedGame.loadSprite(sharedGame.splashTitleImage));
+		banner = new SpriteView(Game.getSprite(Game.splashTitle));
 	}
 
 	public final void onShow() {
-		sharedGame.sceneManager.add(list);
-		sharedGame.sceneManager.add(banner);
-		sharedGame.sceneManager.add(menu);
-		sharedGame.sceneManager.add(cursor);
-		sharedGame.sceneManager.add(backIcon);
-		sharedGame.sceneManager.softKeyLeftTarget = menu;
-		sharedGame.sceneManager.softKeyRightTarget = menu;
-		sharedGame.sceneManager.upKeyTarget = menu;
-		sharedGame.sceneManager.downKeyTarget = menu;
-		sharedGame.sceneManager.backKeyTarget = backIcon;
+		Game.renderer.addSprite(list);
+		Game.renderer.addSprite(banner);
+		Game.renderer.addSprite(menu);
+		Game.renderer.addSprite(cursor);
+		Game.renderer.addSprite(backIcon);
+		Game.renderer.pointerDownTarget = menu;
+		Game.renderer.pointerUpTarget = menu;
+		Game.renderer.keyDownTarget = menu;
+		Game.renderer.keyUpTarget = menu;
+		Game.renderer.pointerDragTarget = backIcon;
 	}
 
 	public final void reset() {
-		if (sharedGame.orientation == 0) {
-			banner.setPosition(sharedGame.centerX - banner.width / 2, 0);
-			menu.setPosition(menu.background.frameCount() * 2, banner.height + menu.upArrow.height);
-			menu.setWidth(sharedGame.screenWidth - menu.background.frameCount() * 4);
-			menu.setHeight(sharedGame.screenHeight - banner.height - menu.upArrow.height - cursor.height - menu.background.frameCount() * 2);
+		if (Game.orientation == 0) {
+			banner.setPosition(Game.centerX - banner.width / 2, 0);
+			menu.setPosition(menu.background.getWidth() * 2, banner.height + menu.upArrow.height);
+			menu.setWidth(Game.screenWidth - menu.background.getWidth() * 4);
+			menu.setHeight(Game.screenHeight - banner.height - menu.upArrow.height - cursor.height - menu.background.getWidth() * 2);
 		} else {
-			banner.setPosition(sharedGame.screenWidth - banner.width, 0);
-			menu.setPosition(menu.background.frameCount() * 2 - menu.background.frameCount() / 2, menu.upArrow.height + menu.background.frameCount() / 2);
-			menu.setWidth(sharedGame.screenWidth - banner.width - menu.background.frameCount() * 2 - menu.background.frameCount() / 2);
-			menu.setHeight(sharedGame.screenHeight - menu.upArrow.height - menu.background.frameCount() * 2 - cursor.height);
+			banner.setPosition(Game.screenWidth - banner.width, 0);
+			menu.setPosition(menu.background.getWidth() * 2 - menu.background.getWidth() / 2, menu.upArrow.height + menu.background.getWidth() / 2);
+			menu.setWidth(Game.screenWidth - banner.width - menu.background.getWidth() * 2 - menu.background.getWidth() / 2);
+			menu.setHeight(Game.screenHeight - menu.upArrow.height - menu.background.getWidth() * 2 - cursor.height);
 		}
-		cursor.setPosition(0, sharedGame.screenHeight - cursor.height);
-		backIcon.setPosition(sharedGame.screenWidth - backIcon.width, sharedGame.screenHeight - backIcon.height);
+		cursor.setPosition(0, Game.screenHeight - cursor.height);
+		backIcon.setPosition(Game.screenWidth - backIcon.width, Game.screenHeight - backIcon.height);
 	}
 
 	public final void release() {

@@ -14,8 +14,8 @@ public final class MainMenu2 extends Widget {
 		this.background = new BackdropPanel();
 		this.titleLabel = new WrappedText(StringTable.getString(22));
 		this.titleLabel.createArrow();
-		this.startButton = new PatrolSprite(MyZooCanvas.createSprite(MyZooCanvas.softKeysSheet), 0);
-		this.quitButton = new PatrolSprite(MyZooCanvas.createSprite(MyZooCanvas.softKeysSheet), 2);
+		this.startButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 0);
+		this.quitButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 2);
 		// The start handler is event 19 wrapping events 36 and 38, kept in that order.
 		this.startButton.handler = new Event((short) 19, new Event[]{new Event((short) 36),
 				new Event((short) 38)});
@@ -25,24 +25,24 @@ public final class MainMenu2 extends Widget {
 	}
 
 	public final void onShow() {
-		MyZooCanvas.sceneManager.addSprite(this.background);
-		MyZooCanvas.sceneManager.addSprite(this.titleLabel);
-		MyZooCanvas.sceneManager.addSprite(this.startButton);
-		MyZooCanvas.sceneManager.addSprite(this.quitButton);
+		Game.renderer.addSprite(this.background);
+		Game.renderer.addSprite(this.titleLabel);
+		Game.renderer.addSprite(this.startButton);
+		Game.renderer.addSprite(this.quitButton);
 		// The start button fills both title and score roles, and quit fills back.
-		MyZooCanvas.sceneManager.titleSprite = this.startButton;
-		MyZooCanvas.sceneManager.scoreSprite = this.startButton;
-		MyZooCanvas.sceneManager.backSprite = this.quitButton;
+		Game.renderer.pointerDownTarget = this.startButton;
+		Game.renderer.pointerUpTarget = this.startButton;
+		Game.renderer.pointerDragTarget = this.quitButton;
 	}
 
 	public final void reset() {
-		this.background.setWidth(MyZooCanvas.screenWidth);
-		this.background.setHeight(MyZooCanvas.screenHeight);
-		this.startButton.setPosition(0, MyZooCanvas.screenHeight - this.startButton.height);
-		this.quitButton.setPosition(MyZooCanvas.screenWidth - this.quitButton.width,
-				MyZooCanvas.screenHeight - this.quitButton.height);
+		this.background.setWidth(Game.screenWidth);
+		this.background.setHeight(Game.screenHeight);
+		this.startButton.setPosition(0, Game.screenHeight - this.startButton.height);
+		this.quitButton.setPosition(Game.screenWidth - this.quitButton.width,
+				Game.screenHeight - this.quitButton.height);
 		// The title is narrowed by half a button width and then centred.
-		this.titleLabel.setWidth(MyZooCanvas.screenWidth - this.startButton.width / 2);
+		this.titleLabel.setWidth(Game.screenWidth - this.startButton.width / 2);
 		this.titleLabel.centerOnScreen();
 	}
 

@@ -10,8 +10,8 @@ public final class MainScene extends Widget {
         this.banner = new BackdropPanel();
         this.label = new WrappedText(StringTable.getString(2));
         this.label.createArrow();
-        this.leftIcon = new PatrolSprite(Game.loadSprite(Game.softKeysSheet), 0);
-        this.rightIcon = new PatrolSprite(Game.loadSprite(Game.softKeysSheet), 2);
+        this.leftIcon = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 0);
+        this.rightIcon = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 2);
         this.leftIcon.handler = new Event((short)24);
         this.rightIcon.handler = new Event((short)22);
         this.leftIcon.tapAction = new Event((short)7);
@@ -19,13 +19,13 @@ public final class MainScene extends Widget {
     }
 
     public final void onShow() {
-        Game.sceneManager.add(this.banner);
-        Game.sceneManager.add(this.label);
-        Game.sceneManager.add(this.leftIcon);
-        Game.sceneManager.add(this.rightIcon);
-        Game.sceneManager.softKeyLeftTarget = this.leftIcon;
-        Game.sceneManager.fireTarget = this.leftIcon;
-        Game.sceneManager.softKeyRightTarget = this.rightIcon;
+        Game.renderer.addSprite(this.banner);
+        Game.renderer.addSprite(this.label);
+        Game.renderer.addSprite(this.leftIcon);
+        Game.renderer.addSprite(this.rightIcon);
+        Game.renderer.pointerDownTarget = this.leftIcon;
+        Game.renderer.pointerUpTarget = this.leftIcon;
+        Game.renderer.pointerDragTarget = this.rightIcon;
     }
 
     public final void reset() {

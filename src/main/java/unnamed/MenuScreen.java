@@ -17,22 +17,22 @@ public final class MenuScreen extends Widget {
 
 	public MenuScreen() {
 		this.panel = new BackdropPanel();
-		Object[] link = (Object[])Engine.moreGamesLinks.elementAt(Engine.moreGamesIndex);
-		int imageIndex = Engine.game1Image + ((Byte)link[1]).byteValue();
-		this.map = new SpriteView(Engine.getImage(imageIndex));
+		Object[] link = (Object[])Game.moreGames.elementAt(Game.moreGamesIndex);
+		int imageIndex = Game.backgroundImage + ((Byte)link[1]).byteValue();
+		this.map = new SpriteView(Game.getImage(imageIndex));
 		this.title = new NinePatch();
-		this.buttonA = new PatrolSprite(Engine.getSprite(Engine.softKeysSheet), 0);
+		this.buttonA = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 0);
 		this.buttonA.handler = new Event((short)31);
 		this.buttonA.tapAction = new Event((short)7);
-		this.buttonB = new PatrolSprite(Engine.getSprite(Engine.softKeysSheet), 2);
+		this.buttonB = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 2);
 		this.buttonB.handler = new Event((short)22);
 		this.buttonB.tapAction = new Event((short)8);
-		this.leftArrow = new PatrolSprite(Engine.getSprite(Engine.scrollButtonsSheet), 0);
+		this.leftArrow = new PatrolSprite(Game.getSprite(Game.scrollButtonsSprite), 0);
 		this.leftArrow.setState((byte)1);
 		this.leftArrow.handler = new Event((short)29);
 		this.leftArrow.tapAction = new Event((short)5);
 		this.leftArrow.secondaryAction = new Event((short)12);
-		this.rightArrow = new PatrolSprite(Engine.getSprite(Engine.scrollButtonsSheet), 0, 2);
+		this.rightArrow = new PatrolSprite(Game.getSprite(Game.scrollButtonsSprite), 0, 2);
 		this.rightArrow.setState((byte)2);
 		this.rightArrow.handler = new Event((short)30);
 		this.rightArrow.tapAction = new Event((short)6);
@@ -40,23 +40,23 @@ public final class MenuScreen extends Widget {
 	}
 
 	public final void onShow() {
-		Engine.sceneManager.add(this.panel);
-		Engine.sceneManager.add(this.title);
-		Engine.sceneManager.add(this.map);
-		Engine.sceneManager.add(this.leftArrow);
-		Engine.sceneManager.add(this.rightArrow);
-		Engine.sceneManager.add(this.buttonA);
-		Engine.sceneManager.add(this.buttonB);
-		Engine.sceneManager.pointerDownTarget = this.buttonA;
-		Engine.sceneManager.pointerUpTarget = this.buttonA;
-		Engine.sceneManager.keyUpTarget = this.leftArrow;
-		Engine.sceneManager.keyDownTarget = this.rightArrow;
-		Engine.sceneManager.pointerDragTarget = this.buttonB;
+		Game.renderer.addSprite(this.panel);
+		Game.renderer.addSprite(this.title);
+		Game.renderer.addSprite(this.map);
+		Game.renderer.addSprite(this.leftArrow);
+		Game.renderer.addSprite(this.rightArrow);
+		Game.renderer.addSprite(this.buttonA);
+		Game.renderer.addSprite(this.buttonB);
+		Game.renderer.pointerDownTarget = this.buttonA;
+		Game.renderer.pointerUpTarget = this.buttonA;
+		Game.renderer.activateTarget = this.leftArrow;
+		Game.renderer.deactivateTarget = this.rightArrow;
+		Game.renderer.pointerDragTarget = this.buttonB;
 	}
 
 	public final void reset() {
-		this.panel.setWidth(Engine.screenWidth);
-		this.panel.setHeight(Engine.screenHeight);
+		this.panel.setWidth(Game.screenWidth);
+		this.panel.setHeight(Game.screenHeight);
 		this.map.centerOnScreen();
 		this.title.setPosition(this.map.x, this.map.y);
 		this.title.setWidth(this.map.width);
@@ -67,12 +67,12 @@ public final class MenuScreen extends Widget {
 			this.leftArrow.moveBy(3, 0);
 		}
 
-		if (this.rightArrow.x + this.rightArrow.width + 3 > Engine.screenWidth) {
+		if (this.rightArrow.x + this.rightArrow.width + 3 > Game.screenWidth) {
 			this.rightArrow.moveBy(-3, 0);
 		}
 
-		this.buttonA.setPosition(0, Engine.screenHeight - this.buttonA.height);
-		this.buttonB.setPosition(Engine.screenWidth - this.buttonB.width, Engine.screenHeight - this.buttonB.height);
+		this.buttonA.setPosition(0, Game.screenHeight - this.buttonA.height);
+		this.buttonB.setPosition(Game.screenWidth - this.buttonB.width, Game.screenHeight - this.buttonB.height);
 	}
 
 	public final void release() {

@@ -31,7 +31,7 @@ public final class Monster extends Widget {
         this.width = sprite.getWidth();
         this.height = sprite.getHeight();
         this.kind = (byte)kind;
-        if(speed == 0) speed = Game.randomInt(5);
+        if(speed == 0) speed = Game.passThrough(5);
     }
 
     public final void setState(final byte newState) {
@@ -60,11 +60,11 @@ public final class Monster extends Widget {
             if(this.effect == null) {
                 attackingCount++;
                 // Random negative start delays the effect by a few updates
-                this.counter = (byte)(-Game.randomIndex(4) - 1);
-                this.effect = new SpriteView(Game.loadSprite(Game.matchEffectSheet));
+                this.counter = (byte)(-Game.randomInt(4) - 1);
+                this.effect = new SpriteView(Game.getSprite(Game.matchEffectSprite));
                 this.effect.setPosition(this.x, this.y);
                 this.effect.setVisible(false);
-                Game.sceneManager.add(this.effect);
+                Game.renderer.addSprite(this.effect);
             }
             return;
 
@@ -123,7 +123,7 @@ public final class Monster extends Widget {
             if(this.hitEffect.frame < 7) {
                 this.hitEffect.setFrame(this.hitEffect.frame + 1);
             } else {
-                Game.sceneManager.remove(this.hitEffect);
+                Game.renderer.removeSprite(this.hitEffect);
                 this.hitEffect.release();
                 this.hitEffect = null;
             }
@@ -170,9 +170,9 @@ public final class Monster extends Widget {
             if(this.counter == 5) {
                 this.setVisible(false);
                 if(this.hitEffect == null) {
-                    this.hitEffect = new SpriteView(Game.loadSprite(Game.explosionSheet));
-                    this.hitEffect.setPosition(this.x + this.width / 2 - this.hitEffect.width / 2 + Game.nextRandom() % Game.randomInt(10), this.y + this.height / 2 - this.hitEffect.height / 2 + Game.nextRandom() % Game.randomInt(10));
-                    Game.sceneManager.add(this.hitEffect);
+                    this.hitEffect = new SpriteView(Game.getSprite(Game.explosionSprite));
+                    this.hitEffect.setPosition(this.x + this.width / 2 - this.hitEffect.width / 2 + Game.nextRandom() % Game.passThrough(10), this.y + this.height / 2 - this.hitEffect.height / 2 + Game.nextRandom() % Game.passThrough(10));
+                    Game.renderer.addSprite(this.hitEffect);
                 }
             }
             if(this.counter == 8) break;
@@ -185,9 +185,9 @@ public final class Monster extends Widget {
             if(this.counter == 5) {
                 this.setVisible(false);
                 if(this.hitEffect == null) {
-                    this.hitEffect = new SpriteView(Game.loadSprite(Game.explosionSheet));
+                    this.hitEffect = new SpriteView(Game.getSprite(Game.explosionSprite));
                     this.hitEffect.setPosition(this.x + this.width / 2 - this.hitEffect.width / 2 + Game.nextRandom() % 10, this.y + this.height / 2 - this.hitEffect.height / 2 + Game.nextRandom() % 10);
-                    Game.sceneManager.add(this.hitEffect);
+                    Game.renderer.addSprite(this.hitEffect);
                 }
             }
             if(this.counter == 8) break;
@@ -198,7 +198,7 @@ public final class Monster extends Widget {
         }
 
         // The effect animation has finished
-        Game.sceneManager.remove(this.effect);
+        Game.renderer.removeSprite(this.effect);
         this.effect.release();
         this.effect = null;
         this.setState((byte)5);

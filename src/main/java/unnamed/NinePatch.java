@@ -16,7 +16,7 @@ public final class NinePatch extends Widget {
 	// Pass false to skip allocating the center tile.
 	public NinePatch(boolean fillCenter) {
 		super();
-		Sprite patchSheet = sharedGame.loadSprite(sharedGame.borderSheet);
+		Sprite patchSheet = Game.getSprite(Game.borderSprite);
 		width = patchSheet.getWidth();
 		height = patchSheet.getHeight();
 		topLeft = new SpriteView(patchSheet, 0, 0);
@@ -34,30 +34,30 @@ public final class NinePatch extends Widget {
 
 	public final void onShow() {
 		if (center != null) {
-			sharedGame.sceneManager.add(this, center);
+			Game.renderer.replaceSprite(this, center);
 		}
-		sharedGame.sceneManager.add(this, topLeft);
-		sharedGame.sceneManager.add(this, topRight);
-		sharedGame.sceneManager.add(this, bottomLeft);
-		sharedGame.sceneManager.add(this, bottomRight);
-		sharedGame.sceneManager.add(this, left);
-		sharedGame.sceneManager.add(this, right);
-		sharedGame.sceneManager.add(this, top);
-		sharedGame.sceneManager.add(this, bottom);
+		Game.renderer.replaceSprite(this, topLeft);
+		Game.renderer.replaceSprite(this, topRight);
+		Game.renderer.replaceSprite(this, bottomLeft);
+		Game.renderer.replaceSprite(this, bottomRight);
+		Game.renderer.replaceSprite(this, left);
+		Game.renderer.replaceSprite(this, right);
+		Game.renderer.replaceSprite(this, top);
+		Game.renderer.replaceSprite(this, bottom);
 	}
 
 	public final void onHide() {
 		if (center != null) {
-			sharedGame.sceneManager.remove(center);
+			Game.renderer.removeSprite(center);
 		}
-		sharedGame.sceneManager.remove(topLeft);
-		sharedGame.sceneManager.remove(topRight);
-		sharedGame.sceneManager.remove(bottomLeft);
-		sharedGame.sceneManager.remove(bottomRight);
-		sharedGame.sceneManager.remove(left);
-		sharedGame.sceneManager.remove(right);
-		sharedGame.sceneManager.remove(top);
-		sharedGame.sceneManager.remove(bottom);
+		Game.renderer.removeSprite(topLeft);
+		Game.renderer.removeSprite(topRight);
+		Game.renderer.removeSprite(bottomLeft);
+		Game.renderer.removeSprite(bottomRight);
+		Game.renderer.removeSprite(left);
+		Game.renderer.removeSprite(right);
+		Game.renderer.removeSprite(top);
+		Game.renderer.removeSprite(bottom);
 	}
 
 	public final void setVisible(boolean vis) {

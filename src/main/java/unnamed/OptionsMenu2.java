@@ -14,8 +14,8 @@ public final class OptionsMenu2 extends Widget {
 		this.background = new BackdropPanel();
 		this.titleLabel = new WrappedText(StringTable.getString(1));
 		this.titleLabel.createArrow();
-		this.soundOnButton = new PatrolSprite(MyZooCanvas.createSprite(MyZooCanvas.softKeysSheet), 0);
-		this.soundOffButton = new PatrolSprite(MyZooCanvas.createSprite(MyZooCanvas.softKeysSheet), 2);
+		this.soundOnButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 0);
+		this.soundOffButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 2);
 		// Both handlers are event 19 wrapping event 26 with a flag, true here and false below,
 		// then event 27.
 		this.soundOnButton.handler = new Event((short) 19, new Event[]{
@@ -27,27 +27,27 @@ public final class OptionsMenu2 extends Widget {
 	}
 
 	public final void onShow() {
-		MyZooCanvas.sceneManager.addSprite(this.background);
-		MyZooCanvas.sceneManager.addSprite(this.titleLabel);
-		MyZooCanvas.sceneManager.addSprite(this.soundOnButton);
-		MyZooCanvas.sceneManager.addSprite(this.soundOffButton);
+		Game.renderer.addSprite(this.background);
+		Game.renderer.addSprite(this.titleLabel);
+		Game.renderer.addSprite(this.soundOnButton);
+		Game.renderer.addSprite(this.soundOffButton);
 		// The left button fills the title and score roles, and the right button fills back.
-		MyZooCanvas.sceneManager.titleSprite = this.soundOnButton;
-		MyZooCanvas.sceneManager.scoreSprite = this.soundOnButton;
-		MyZooCanvas.sceneManager.backSprite = this.soundOffButton;
+		Game.renderer.pointerDownTarget = this.soundOnButton;
+		Game.renderer.pointerUpTarget = this.soundOnButton;
+		Game.renderer.pointerDragTarget = this.soundOffButton;
 	}
 
 	public final void reset() {
-		this.background.setWidth(MyZooCanvas.screenWidth);
-		this.background.setHeight(MyZooCanvas.screenHeight);
-		this.soundOnButton.setPosition(0, MyZooCanvas.screenHeight - this.soundOnButton.height);
-		this.soundOffButton.setPosition(MyZooCanvas.screenWidth - this.soundOffButton.width,
-				MyZooCanvas.screenHeight - this.soundOffButton.height);
-		this.titleLabel.setWidth(MyZooCanvas.screenWidth - 10);
+		this.background.setWidth(Game.screenWidth);
+		this.background.setHeight(Game.screenHeight);
+		this.soundOnButton.setPosition(0, Game.screenHeight - this.soundOnButton.height);
+		this.soundOffButton.setPosition(Game.screenWidth - this.soundOffButton.width,
+				Game.screenHeight - this.soundOffButton.height);
+		this.titleLabel.setWidth(Game.screenWidth - 10);
 		// The title is 10 pixels narrower than the screen, centred horizontally and vertically on
 		// the two-thirds line.
-		this.titleLabel.setPosition(MyZooCanvas.centerX - this.titleLabel.width / 2,
-				MyZooCanvas.screenHeight / 3 * 2 - this.titleLabel.height / 2);
+		this.titleLabel.setPosition(Game.centerX - this.titleLabel.width / 2,
+				Game.screenHeight / 3 * 2 - this.titleLabel.height / 2);
 	}
 
 	public final void release() {

@@ -12,30 +12,30 @@ public final class OptionsScene extends Widget {
     public OptionsScene() {
         this.banner = new BackdropPanel();
         this.menu = new ScrollMenu((byte)2);
-        final Sprite icons = Game.loadSprite(Game.menuIconsSheet);
+        final Sprite icons = Game.getSprite(Game.menuIconsSprite);
         final WrappedText musicLabel = new WrappedText(StringTable.getString(10));
-        this.menu.addItem(musicLabel, new ToggleSprite(icons, 8, 0, 7, 0, new Event((short)26, new Boolean(false)), new Event((short)26, new Boolean(true)), Game.musicOn), null);
+        this.menu.addItem(musicLabel, new ToggleSprite(icons, 8, 0, 7, 0, new Event((short)26, new Boolean(false)), new Event((short)26, new Boolean(true)), Game.musicEnabled), null);
         final WrappedText secondLabel = new WrappedText(StringTable.getString(11));
         this.menu.addItem(secondLabel, new PatrolSprite(icons, 1), new Event((short)34));
-        this.leftIcon = new PatrolSprite(Game.loadSprite(Game.softKeysSheet), 0);
+        this.leftIcon = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 0);
         this.leftIcon.tapAction = new Event((short)2);
-        this.rightIcon = new PatrolSprite(Game.loadSprite(Game.softKeysSheet), 2);
+        this.rightIcon = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 2);
         this.rightIcon.handler = new Event((short)22);
         this.rightIcon.tapAction = new Event((short)8);
-        this.title = new SpriteView(Game.loadSprite(Game.splashTitleImage));
+        this.title = new SpriteView(Game.getSprite(Game.splashTitle));
     }
 
     public final void onShow() {
-        Game.sceneManager.add(this.banner);
-        Game.sceneManager.add(this.title);
-        Game.sceneManager.add(this.menu);
-        Game.sceneManager.add(this.leftIcon);
-        Game.sceneManager.add(this.rightIcon);
-        Game.sceneManager.softKeyLeftTarget = this.menu;
-        Game.sceneManager.fireTarget = this.menu;
-        Game.sceneManager.upTarget = this.menu;
-        Game.sceneManager.downTarget = this.menu;
-        Game.sceneManager.softKeyRightTarget = this.rightIcon;
+        Game.renderer.addSprite(this.banner);
+        Game.renderer.addSprite(this.title);
+        Game.renderer.addSprite(this.menu);
+        Game.renderer.addSprite(this.leftIcon);
+        Game.renderer.addSprite(this.rightIcon);
+        Game.renderer.pointerDownTarget = this.menu;
+        Game.renderer.pointerUpTarget = this.menu;
+        Game.renderer.keyDownTarget = this.menu;
+        Game.renderer.keyUpTarget = this.menu;
+        Game.renderer.pointerDragTarget = this.rightIcon;
     }
 
     public final void reset() {

@@ -38,13 +38,13 @@ public final class PagedTextBox extends Widget {
 		this.align = align;
 		this.clipBox = new Rect();
 		this.frame = new NinePatch();
-		this.prevArrow = new PatrolSprite(Engine.getSprite(Engine.scrollButtonsSheet), 0);
-		this.nextArrow = new PatrolSprite(Engine.getSprite(Engine.scrollButtonsSheet), 0, 2);
+		this.prevArrow = new PatrolSprite(Game.getSprite(Game.scrollButtonsSprite), 0);
+		this.nextArrow = new PatrolSprite(Game.getSprite(Game.scrollButtonsSprite), 0, 2);
 		this.prevArrow.setState((byte)1);
 		this.nextArrow.setState((byte)2);
 		if (titleIndex >= 0) {
 			this.titleIndex = (short)titleIndex;
-			this.titleLabel = new WrappedText(StringTable.get(this.titleIndex) + " " + (this.pageIndex + 1) + "/" + this.pageCount);
+			this.titleLabel = new WrappedText(StringTable.getString(this.titleIndex) + " " + (this.pageIndex + 1) + "/" + this.pageCount);
 			this.titleLabel.createArrow();
 		}
 
@@ -77,28 +77,28 @@ public final class PagedTextBox extends Widget {
 
 	private void updateTitle() {
 		if (this.titleLabel != null) {
-			this.titleLabel.setTextWrapped(StringTable.get(this.titleIndex) + " " + (this.pageIndex + 1) + "/" + this.pageCount, this.width);
+			this.titleLabel.setTextWrapped(StringTable.getString(this.titleIndex) + " " + (this.pageIndex + 1) + "/" + this.pageCount, this.width);
 			this.titleLabel.setPosition(this.x + this.width / 2 - this.titleLabel.width / 2, this.y - this.frame.getWidth() - this.titleLabel.height - 2);
 		}
 
 	}
 
 	public final void onShow() {
-		Engine.sceneManager.add(this, this.frame);
-		Engine.sceneManager.add(this.prevArrow);
-		Engine.sceneManager.add(this.nextArrow);
+		Game.renderer.replaceSprite(this, this.frame);
+		Game.renderer.addSprite(this.prevArrow);
+		Game.renderer.addSprite(this.nextArrow);
 		if (this.titleLabel != null) {
-			Engine.sceneManager.add(this.titleLabel);
+			Game.renderer.addSprite(this.titleLabel);
 		}
 
 	}
 
 	public final void onHide() {
-		Engine.sceneManager.remove(this.frame);
-		Engine.sceneManager.remove(this.prevArrow);
-		Engine.sceneManager.remove(this.nextArrow);
+		Game.renderer.removeSprite(this.frame);
+		Game.renderer.removeSprite(this.prevArrow);
+		Game.renderer.removeSprite(this.nextArrow);
 		if (this.titleLabel != null) {
-			Engine.sceneManager.remove(this.titleLabel);
+			Game.renderer.removeSprite(this.titleLabel);
 		}
 
 	}
@@ -116,20 +116,20 @@ public final class PagedTextBox extends Widget {
 
 	public final void reset() {
 		this.x = this.prevArrow.width + this.frame.getWidth() / 2;
-		this.width = Engine.screenWidth - this.prevArrow.width * 2 - this.frame.getWidth();
+		this.width = Game.screenWidth - this.prevArrow.width * 2 - this.frame.getWidth();
 		this.updateTitle();
 		int titleHeight = this.titleLabel != null ? this.titleLabel.height : 0;
-		this.height = Engine.screenHeight - this.prevArrow.width * 2 - this.frame.getWidth() * 3 - titleHeight;
+		this.height = Game.screenHeight - this.prevArrow.width * 2 - this.frame.getWidth() * 3 - titleHeight;
 		this.y = this.prevArrow.height + this.frame.getWidth() + titleHeight;
-		Font font = Engine.getFont(Engine.fontSpriteIndex);
-		this.lines = font.wrap(this.text, this.width);
+		BitmapFont font = Game.getFont(Game.font);
+		this.lines = font.wrapText(this.text, this.width);
 		this.contentHeight = this.lines.size() * font.getHeight();
 		if (this.contentHeight < this.height) {
 			// Everything fits on one page: shrink the box and centre it vertically.
 			this.height = this.contentHeight;
 			this.linesPerPage = this.lines.size();
 			this.pageCount = 1;
-			this.y = Engine.centerY - this.height / 2;
+			this.y = Game.centerY - this.height / 2;
 		} else {
 			this.linesPerPage = this.height / font.getHeight();
 			this.pageCount = this.lines.size() / this.linesPerPage;
@@ -145,7 +145,7 @@ public final class PagedTextBox extends Widget {
 			this.prevArrow.moveBy(3, 0);
 		}
 
-		if (this.nextArrow.x + this.nextArrow.width + 3 > Engine.screenWidth) {
+		if (this.nextArrow.x + this.nextArrow.width + 3 > Game.screenWidth) {
 			this.nextArrow.moveBy(-3, 0);
 		}
 
@@ -162,7 +162,7 @@ public final class PagedTextBox extends Widget {
 	}
 
 	public final void paint(Graphics graphics) {
-		Font font = Engine.getFont(Engine.fontSpriteIndex);
+		BitmapFont font = Game.getFont(Game.font);
 		int first = this.pageIndex * this.linesPerPage;
 		int last = first + this.linesPerPage;
 		if (last > this.lines.size()) {

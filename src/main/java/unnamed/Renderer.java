@@ -24,13 +24,13 @@ public final class Renderer {
 	public int viewWidth;
 	public int viewHeight;
 	public boolean hasDirty;
-	public Widget titleSprite;
-	public Widget scoreSprite;
-	public Widget backSprite;
-	public Widget ghostSprite;
-	public Widget rightSprite;
-	public Widget leftSprite;
-	public Widget centerSprite;
+	public Widget pointerDownTarget;
+	public Widget pointerUpTarget;
+	public Widget pointerDragTarget;
+	public Widget keyDownTarget;
+	public Widget keyUpTarget;
+	public Widget activateTarget;
+	public Widget deactivateTarget;
 	public Widget pointerTarget;
 	/**
 	 * Spare Rect objects: obtainRect takes from the end, and merged or painted rectangles are
@@ -109,13 +109,13 @@ public final class Renderer {
 		this.sprites.removeAllElements();
 		this.dirtyRects.removeAllElements();
 		this.rectPool.removeAllElements();
-		this.titleSprite = null;
-		this.scoreSprite = null;
-		this.backSprite = null;
-		this.ghostSprite = null;
-		this.rightSprite = null;
-		this.leftSprite = null;
-		this.centerSprite = null;
+		this.pointerDownTarget = null;
+		this.pointerUpTarget = null;
+		this.pointerDragTarget = null;
+		this.keyDownTarget = null;
+		this.keyUpTarget = null;
+		this.activateTarget = null;
+		this.deactivateTarget = null;
 		this.pointerTarget = null;
 		// Queues the whole view so the next paint covers everything that was on screen.
 		this.invalidate(this.viewX, this.viewY, this.viewWidth, this.viewHeight);
@@ -221,11 +221,11 @@ public final class Renderer {
 			for (int j = 0; j < spriteCount; ++j) {
 				Widget sprite;
 				if ((sprite = (Widget) this.sprites.elementAt(j)).visible) {
-					// The dirty area is loaded into the shared Rect and handed to getBounds; the
+					// The dirty area is loaded into the shared Rect and handed to collectBounds; the
 					// widget is painted only if what remains is non-empty and still overlaps,
 					// clipped to it.
 					Widget.sharedBounds.set(dirty.x, dirty.y, dirty.width, dirty.height);
-					sprite.getBounds(Widget.sharedBounds);
+					sprite.collectBounds(Widget.sharedBounds);
 					if (Widget.sharedBounds.width > 0 && Widget.sharedBounds.height > 0
 							&& dirty.overlaps(Widget.sharedBounds)) {
 						graphics.setClip(Widget.sharedBounds.x, Widget.sharedBounds.y, Widget.sharedBounds.width,

@@ -19,12 +19,12 @@ public final class ScrollMenu extends Widget {
         this.width = Game.screenWidth;
         this.height = Game.screenHeight;
         final Byte savedIndex;
-        if((savedIndex = (Byte)Game.stringCache.get("menu." + menuId + ".index")) != null) this.selected = savedIndex.byteValue();
+        if((savedIndex = (Byte)Game.settings.get("menu." + menuId + ".index")) != null) this.selected = savedIndex.byteValue();
         this.items = new Vector(10);
-        this.cursor = new PatrolSprite(Game.loadSprite(Game.menuIconHighlightImage), 0);
+        this.cursor = new PatrolSprite(Game.getSprite(Game.menuIconHighlight), 0);
         this.background = new NinePatch();
-        this.upArrow = new PatrolSprite(Game.loadSprite(Game.scrollButtonsSheet), 0, 5);
-        this.downArrow = new PatrolSprite(Game.loadSprite(Game.scrollButtonsSheet), 0, 7);
+        this.upArrow = new PatrolSprite(Game.getSprite(Game.scrollButtonsSprite), 0, 5);
+        this.downArrow = new PatrolSprite(Game.getSprite(Game.scrollButtonsSprite), 0, 7);
         this.upArrow.setState((byte)3);
         this.downArrow.setState((byte)4);
         this.upArrow.tapAction = new Event((short)3);
@@ -72,38 +72,38 @@ public final class ScrollMenu extends Widget {
     }
 
     public final void onShow() {
-        Game.sceneManager.add(this.background);
-        Game.sceneManager.add(this.cursor);
+        Game.renderer.addSprite(this.background);
+        Game.renderer.addSprite(this.cursor);
         this.cursor.parent = this;
 
         for(int index = 0; index < this.items.size(); ++index) {
             final Object[] row;
             final PatrolSprite icon = (PatrolSprite)(row = (Object[])this.items.elementAt(index))[0];
             final WrappedText label = (WrappedText)row[1];
-            Game.sceneManager.add(icon);
-            Game.sceneManager.add(label);
+            Game.renderer.addSprite(icon);
+            Game.renderer.addSprite(label);
             icon.parent = this;
             label.parent = this;
         }
 
-        Game.sceneManager.add(this.upArrow);
-        Game.sceneManager.add(this.downArrow);
+        Game.renderer.addSprite(this.upArrow);
+        Game.renderer.addSprite(this.downArrow);
     }
 
     public final void onHide() {
-        Game.sceneManager.remove(this.background);
-        Game.sceneManager.remove(this.cursor);
+        Game.renderer.removeSprite(this.background);
+        Game.renderer.removeSprite(this.cursor);
 
         for(int index = 0; index < this.items.size(); ++index) {
             final Object[] row;
             final PatrolSprite icon = (PatrolSprite)(row = (Object[])this.items.elementAt(index))[0];
             final WrappedText label = (WrappedText)row[1];
-            Game.sceneManager.remove(icon);
-            Game.sceneManager.remove(label);
+            Game.renderer.removeSprite(icon);
+            Game.renderer.removeSprite(label);
         }
 
-        Game.sceneManager.remove(this.upArrow);
-        Game.sceneManager.remove(this.downArrow);
+        Game.renderer.removeSprite(this.upArrow);
+        Game.renderer.removeSprite(this.downArrow);
     }
 
     private void selectItem(int index) {
@@ -111,8 +111,8 @@ public final class ScrollMenu extends Widget {
         if(index > this.items.size() - 1) index = this.items.size() - 1;
         final Object[] oldRow = (Object[])this.items.elementAt(this.selected);
         final Object[] newRow = (Object[])this.items.elementAt(index);
-        ((WrappedText)oldRow[1]).setFont(Game.fontSpriteIndex);
-        ((WrappedText)newRow[1]).setFont(Game.font2SpriteIndex);
+        ((WrappedText)oldRow[1]).setFont(Game.font);
+        ((WrappedText)newRow[1]).setFont(Game.font2);
         final PatrolSprite newIcon = (PatrolSprite)newRow[0];
         this.cursor.setPosition(newIcon.x + newIcon.width / 2 - this.cursor.width / 2, newIcon.y + newIcon.height / 2 - this.cursor.height / 2);
         final int cursorTop = this.cursor.y;
@@ -145,7 +145,7 @@ public final class ScrollMenu extends Widget {
         }
 
         this.selected = index;
-        Game.stringCache.put("menu." + this.menuId + ".index", new Byte((byte)this.selected));
+        Game.settings.put("menu." + this.menuId + ".index", new Byte((byte)this.selected));
         this.upArrow.setVisible(this.visible && this.selected > 0);
         this.downArrow.setVisible(this.visible && this.selected < this.items.size() - 1);
     }

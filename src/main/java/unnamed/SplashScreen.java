@@ -14,58 +14,58 @@ public final class SplashScreen extends Widget {
 	public long startTime;
 
 	public SplashScreen(Event action) {
-		this.width = Engine.screenWidth;
-		this.height = Engine.screenHeight;
-		this.backdrop = new GradientRect(0, 0, Engine.screenWidth, Engine.screenHeight, 2529732, 14939639, (byte)0);
-		this.titleLogo = new SpriteView(Engine.getSprite(Engine.splashTitleImage));
-		this.bottomBar = new SpriteView(Engine.getSprite(Engine.splashHillsImage));
-		this.footer = new SpriteView(Engine.getSprite(Engine.splashCityImage));
-		this.topBanner = new SpriteView(Engine.getSprite(Engine.splashCloudsImage));
+		this.width = Game.screenWidth;
+		this.height = Game.screenHeight;
+		this.backdrop = new GradientRect(0, 0, Game.screenWidth, Game.screenHeight, 2529732, 14939639, (byte)0);
+		this.titleLogo = new SpriteView(Game.getSprite(Game.splashTitle));
+		this.bottomBar = new SpriteView(Game.getSprite(Game.splashHills));
+		this.footer = new SpriteView(Game.getSprite(Game.splashCity));
+		this.topBanner = new SpriteView(Game.getSprite(Game.splashClouds));
 		this.handler = action;
 		this.tapAction = action;
 	}
 
 	public final void onShow() {
-		Engine.sceneManager.add(this.backdrop);
-		Engine.sceneManager.add(this.bottomBar);
-		Engine.sceneManager.add(this.topBanner);
-		Engine.sceneManager.add(this.footer);
-		Engine.sceneManager.add(this.titleLogo);
-		Engine.sceneManager.pointerDownTarget = this;
-		Engine.sceneManager.pointerUpTarget = this;
-		Engine.sceneManager.pointerDragTarget = this;
+		Game.renderer.addSprite(this.backdrop);
+		Game.renderer.addSprite(this.bottomBar);
+		Game.renderer.addSprite(this.topBanner);
+		Game.renderer.addSprite(this.footer);
+		Game.renderer.addSprite(this.titleLogo);
+		Game.renderer.pointerDownTarget = this;
+		Game.renderer.pointerUpTarget = this;
+		Game.renderer.pointerDragTarget = this;
 		this.startTime = System.currentTimeMillis();
 	}
 
 	public final void reset() {
-		this.width = Engine.screenWidth;
-		this.height = Engine.screenHeight;
+		this.width = Game.screenWidth;
+		this.height = Game.screenHeight;
 		this.backdrop.setPosition(0, 0);
-		this.backdrop.setWidth(Engine.screenWidth);
-		this.backdrop.setHeight(Engine.screenHeight);
+		this.backdrop.setWidth(Game.screenWidth);
+		this.backdrop.setHeight(Game.screenHeight);
 		int tileWidth = this.bottomBar.spriteWidth();
 		int tiles;
 		// Odd tile count so the strip is centred on the screen.
-		if ((tiles = 1 + Engine.screenWidth / tileWidth) % 2 == 0) {
+		if ((tiles = 1 + Game.screenWidth / tileWidth) % 2 == 0) {
 			++tiles;
 		}
 
 		this.bottomBar.setWidth(tileWidth * tiles);
-		this.bottomBar.setPosition(Engine.centerX - this.bottomBar.width / 2, Engine.screenHeight - this.bottomBar.height);
+		this.bottomBar.setPosition(Game.centerX - this.bottomBar.width / 2, Game.screenHeight - this.bottomBar.height);
 		tileWidth = this.topBanner.spriteWidth();
-		if ((tiles = 1 + Engine.screenWidth / tileWidth) % 2 == 0) {
+		if ((tiles = 1 + Game.screenWidth / tileWidth) % 2 == 0) {
 			++tiles;
 		}
 
 		this.topBanner.setWidth(tileWidth * tiles);
-		this.topBanner.setPosition(Engine.centerX - this.topBanner.width / 2, Engine.screenHeight / 4 - this.topBanner.height / 2);
-		this.titleLogo.setPosition(Engine.centerX - this.titleLogo.width / 2, Engine.screenHeight / 4 - this.titleLogo.height / 2);
-		this.footer.setPosition(Engine.centerX - this.footer.width / 2, Engine.screenHeight - this.footer.height);
+		this.topBanner.setPosition(Game.centerX - this.topBanner.width / 2, Game.screenHeight / 4 - this.topBanner.height / 2);
+		this.titleLogo.setPosition(Game.centerX - this.titleLogo.width / 2, Game.screenHeight / 4 - this.titleLogo.height / 2);
+		this.footer.setPosition(Game.centerX - this.footer.width / 2, Game.screenHeight - this.footer.height);
 	}
 
 	public final void update() {
 		if (System.currentTimeMillis() - this.startTime > 4500L) {
-			Engine.postEvent(new Event((short)2));
+			Game.postEvent(new Event((short)2));
 		}
 
 	}

@@ -16,10 +16,10 @@ public final class SplashScreen2 extends Widget {
 		ColorRect tapTarget;
 		switch (type) {
 		case 0:
-			logo = new SpriteView(sharedGame.loadSprite(sharedGame.splashLogoImage));
-			caption = new SpriteView(sharedGame.loadSprite(sharedGame.splashCaptionImage));
-			background = new ColorRect(0, 0, sharedGame.screenWidth, sharedGame.screenHeight, 16678955);
-			footerBar = new ColorRect(0, sharedGame.screenHeight - caption.height - 10, sharedGame.screenWidth, caption.height + 10, 16777215);
+			logo = new SpriteView(Game.getSprite(Game.publisherLogo));
+			caption = new SpriteView(Game.getSprite(Game.publisherWebLogo));
+			background = new ColorRect(0, 0, Game.screenWidth, Game.screenHeight, 16678955);
+			footerBar = new ColorRect(0, Game.screenHeight - caption.height - 10, Game.screenWidth, caption.height + 10, 16777215);
 			logo.handler = callback;
 			caption.handler = callback;
 			background.handler = callback;
@@ -31,8 +31,8 @@ public final class SplashScreen2 extends Widget {
 			break;
 
 		case 1:
-			logo = new SpriteView(sharedGame.loadSprite(sharedGame.altSplashLogoImage));
-			background = new ColorRect(0, 0, sharedGame.screenWidth, sharedGame.screenHeight, 16777215);
+			logo = new SpriteView(Game.getSprite(Game.developerLogo));
+			background = new ColorRect(0, 0, Game.screenWidth, Game.screenHeight, 16777215);
 			logo.handler = callback;
 			background.handler = callback;
 			logo.tapAction = callback;
@@ -46,24 +46,24 @@ public final class SplashScreen2 extends Widget {
 	}
 
 	public final void onShow() {
-		sharedGame.sceneManager.add(background);
-		sharedGame.sceneManager.add(footerBar);
-		sharedGame.sceneManager.add(logo);
-		sharedGame.sceneManager.add(caption);
-		sharedGame.sceneManager.softKeyLeftTarget = logo;
-		sharedGame.sceneManager.softKeyRightTarget = logo;
-		sharedGame.sceneManager.backKeyTarget = logo;
+		Game.renderer.addSprite(background);
+		Game.renderer.addSprite(footerBar);
+		Game.renderer.addSprite(logo);
+		Game.renderer.addSprite(caption);
+		Game.renderer.pointerDownTarget = logo;
+		Game.renderer.pointerUpTarget = logo;
+		Game.renderer.pointerDragTarget = logo;
 		startTime = System.currentTimeMillis();
 	}
 
 	public final void reset() {
-		background.setWidth(sharedGame.screenWidth);
-		background.setHeight(sharedGame.screenHeight);
+		background.setWidth(Game.screenWidth);
+		background.setHeight(Game.screenHeight);
 		logo.centerOnScreen();
 		if (footerBar != null && caption != null) {
-			footerBar.setWidth(sharedGame.screenWidth);
+			footerBar.setWidth(Game.screenWidth);
 			footerBar.setHeight(caption.height + 10);
-			footerBar.setPosition(0, sharedGame.screenHeight - caption.height - 10);
+			footerBar.setPosition(0, Game.screenHeight - caption.height - 10);
 			caption.centerOn(footerBar);
 		}
 	}
@@ -71,7 +71,7 @@ public final class SplashScreen2 extends Widget {
 	public final void update() {
 		long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 3500L) {
-			sharedGame.postEvent(new Event((short) 2));
+			Game.postEvent(new Event((short) 2));
 		}
 	}
 

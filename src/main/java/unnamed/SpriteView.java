@@ -151,11 +151,11 @@ public final class SpriteView extends Widget {
 			pixels = new int[width * height];
 		}
 		image.getRGB(pixels, 0, width, 0, 0, width, height);
-		int fp = sharedGame.divideFixed(newAlpha << 16, 6553600);
+		int fp = Game.fixedDiv(newAlpha << 16, 6553600);
 		for (ptr = pixels.length - 1; ptr >= 0; ptr--) {
 			int px = pixels[ptr];
 			int px_alpha = px >> 24 & 0xff;
-			int blended = sharedGame.multiplyFixed(fp, px_alpha << 16) >> 16;
+			int blended = Game.fixedMul(fp, px_alpha << 16) >> 16;
 			pixels[ptr] = blended << 24 | ((px & 0xff0000) >> 16) << 16 | ((px & 0xff00) >> 8) << 8 | px & 0xff;
 		}
 		alpha = newAlpha;

@@ -7,10 +7,10 @@ public final class ToggleSprite extends PatrolSprite {
 
     public int onFrame;
     public int offFrame;
-    public GameEvent onAction;
+    public Event onAction;
     public boolean isOn;
 
-    public ToggleSprite(Sprite sprite, int frame, int transform, int onFrame, int offFrame, GameEvent offAction, GameEvent onAction, boolean isOn) {
+    public ToggleSprite(Sprite sprite, int frame, int transform, int onFrame, int offFrame, Event offAction, Event onAction, boolean isOn) {
         super(sprite, frame, transform);
         this.onFrame = onFrame;
         this.offFrame = offFrame;
@@ -33,7 +33,7 @@ public final class ToggleSprite extends PatrolSprite {
 
     public final void onPointerDown() {
         isOn = !isOn;
-        MyZooCanvas.saveSettingValue(isOn ? onAction : handler);
+        Game.postEvent(isOn ? onAction : handler);
         invalidate();
     }
 

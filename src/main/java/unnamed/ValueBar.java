@@ -91,12 +91,12 @@ public final class ValueBar extends Widget {
         for (int i = 0; i < 2; i++) {
             for (int j = 0; j < 3; j++) {
                 if (cells[i][j] != null) {
-                    MyZooCanvas.sceneManager.add(cells[i][j]);
+                    Game.renderer.addSprite(cells[i][j]);
                 }
             }
         }
         if (label != null) {
-            MyZooCanvas.sceneManager.add(label);
+            Game.renderer.addSprite(label);
         }
         updateBar();
     }
@@ -105,12 +105,12 @@ public final class ValueBar extends Widget {
         for (int i = 0; i < 2; i++) {
             for (int j = 0; j < 3; j++) {
                 if (cells[i][j] != null) {
-                    MyZooCanvas.sceneManager.remove(cells[i][j]);
+                    Game.renderer.removeSprite(cells[i][j]);
                 }
             }
         }
         if (label != null) {
-            MyZooCanvas.sceneManager.remove(label);
+            Game.renderer.removeSprite(label);
         }
     }
 
@@ -209,7 +209,7 @@ public final class ValueBar extends Widget {
     private void updateBar() {
         // fill size is computed in 16.16 fixed point
         if (mode == MODE_HORIZONTAL) {
-            int width = MyZooCanvas.fixedMultiply(MyZooCanvas.fixedDivide(value << 16, maxValue << 16), this.width << 16) >> 16;
+            int width = Game.fixedMul(Game.fixedDiv(value << 16, maxValue << 16), this.width << 16) >> 16;
             track.setWidth(width);
             if (labelAlign == ALIGN_RIGHT) {
                 track.setPosition(x + this.width - track.width, y);
@@ -219,7 +219,7 @@ public final class ValueBar extends Widget {
                 label.setPosition(cells[1][1].x + (cells[1][1].width / 2) - (label.width / 2), cells[1][1].y);
             }
         } else {
-            int height = MyZooCanvas.fixedMultiply(MyZooCanvas.fixedDivide(value << 16, maxValue << 16), this.height << 16) >> 16;
+            int height = Game.fixedMul(Game.fixedDiv(value << 16, maxValue << 16), this.height << 16) >> 16;
             track.setHeight(height);
             if (labelAlign == ALIGN_BOTTOM) {
                 track.setPosition(x, y + this.height - track.height);

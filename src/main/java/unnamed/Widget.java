@@ -32,7 +32,7 @@ public class Widget {
 	}
 
 	public final void centerOnScreen() {
-		setPosition(sharedGame.centerX - width / 2, sharedGame.centerY - height / 2);
+		setPosition(Game.centerX - width / 2, Game.centerY - height / 2);
 	}
 
 	public final void centerOn(Widget other) {
@@ -79,14 +79,14 @@ public class Widget {
 
 	public final void invalidate() {
 		if (parent == null) {
-			sharedGame.sceneManager.markDirty(x, y, width, height);
+			Game.renderer.invalidate(x, y, width, height);
 		} else {
-			sharedBounds.left = x;
-			sharedBounds.top = y;
+			sharedBounds.x = x;
+			sharedBounds.y = y;
 			sharedBounds.width = width;
 			sharedBounds.height = height;
 			parent.collectBounds(sharedBounds);
-			sharedGame.sceneManager.markDirty(sharedBounds.left, sharedBounds.top, sharedBounds.width, sharedBounds.height);
+			Game.renderer.invalidate(sharedBounds.x, sharedBounds.y, sharedBounds.width, sharedBounds.height);
 		}
 	}
 
@@ -101,31 +101,31 @@ public class Widget {
 	}
 
 	public void onPointerDown() {
-		sharedGame.postEvent(handler);
+		Game.postEvent(handler);
 	}
 
 	public void onPointerUp() {
-		sharedGame.postEvent(handler);
+		Game.postEvent(handler);
 	}
 
 	public void onPointerDrag() {
-		sharedGame.postEvent(handler);
+		Game.postEvent(handler);
 	}
 
 	public void onKeyDown() {
-		sharedGame.postEvent(handler);
+		Game.postEvent(handler);
 	}
 
 	public void onKeyUp() {
-		sharedGame.postEvent(handler);
+		Game.postEvent(handler);
 	}
 
 	public void onActivate() {
-		sharedGame.postEvent(handler);
+		Game.postEvent(handler);
 	}
 
 	public void onDeactivate() {
-		sharedGame.postEvent(handler);
+		Game.postEvent(handler);
 	}
 
 	public void onShow() {
@@ -147,13 +147,13 @@ public class Widget {
 	// Posts tapAction if set; returns whether either action is set.
 	public boolean onPointerPress(int px, int py) {
 		if (tapAction != null) {
-			sharedGame.postEvent(tapAction);
+			Game.postEvent(tapAction);
 			return true;
 		}
 		return secondaryAction != null;
 	}
 
 	public final void fireSecondary() {
-		sharedGame.postEvent(secondaryAction);
+		Game.postEvent(secondaryAction);
 	}
 }

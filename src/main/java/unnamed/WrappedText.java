@@ -20,7 +20,7 @@ public final class WrappedText extends Widget {
 
     private WrappedText(final String text, final int maxWidth) {
         this.scrollDelay = 5;
-        this.fontId = Game.fontSpriteIndex;
+        this.fontId = Game.font;
         this.alignment = 17;
         this.setTextWrapped(text, maxWidth);
     }
@@ -31,7 +31,7 @@ public final class WrappedText extends Widget {
     }
 
     public final void createArrow() {
-        this.arrow = new SpriteView(Game.loadSprite(Game.hudBgTileImage));
+        this.arrow = new SpriteView(Game.getSprite(Game.hudBgTile));
         this.updateArrow();
     }
 
@@ -54,11 +54,11 @@ public final class WrappedText extends Widget {
     }
 
     public final void onShow() {
-        if(this.arrow != null) Game.sceneManager.add(this, this.arrow);
+        if(this.arrow != null) Game.renderer.replaceSprite(this, this.arrow);
     }
 
     public final void onHide() {
-        if(this.arrow != null) Game.sceneManager.remove(this.arrow);
+        if(this.arrow != null) Game.renderer.removeSprite(this.arrow);
     }
 
     public final void setText(final String text) {
@@ -76,13 +76,13 @@ public final class WrappedText extends Widget {
         BitmapFont font = Game.getFont(this.fontId);
         this.lines = font.wrapText(text, maxWidth);
         if(this.lines.size() == 1) {
-            this.width = font.stringWidth(text);
+            this.width = font.measureWidth(text);
             this.height = font.getHeight();
         } else {
             this.width = 0;
             for(int line = 0; line < this.lines.size(); ++line) {
                 int lineWidth;
-                if((lineWidth = font.stringWidth((String)this.lines.elementAt(line))) > this.width) this.width = lineWidth;
+                if((lineWidth = font.measureWidth((String)this.lines.elementAt(line))) > this.width) this.width = lineWidth;
             }
             this.height = font.getHeight() * this.lines.size();
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LocalStrings {
+public final class StringTable {
 	// Foundation Menu Strings:
 	private static final int STRING_PRESS_ANY_KEY = 0;
 	private static final int STRING_ENABLE_SOUNDS = 1;
@@ -121,9 +121,13 @@ public final class LocalStrings {
 	public static final int STRING_GOTOZOO_NAME = 102;
 
 	public static String getString(int id) {
-		switch (LanguageSettings.language) {
+		switch (Game.saveSlot) {
 			case 0:
 				return getString_en(id);
+
+			case 1:
+			case 3:
+				return LocalizedStrings.getLocalizedString(id);
 
 			case 2:
 				return getString_de(id);
