@@ -106,7 +106,7 @@ public final class GameRunner {
 		}
 		synchronized (queue) {
 			while ((game = ((GameMidlet) Game.midlet).game) == null || game.thread == null
-					|| (queue.isEmpty() && game.thread.getState() != Thread.State.BLOCKED)) {
+					|| (queue.isEmpty() && !blockedOn(game.thread, queue))) {
 				if (System.currentTimeMillis() > end) {
 					throw new IllegalStateException("the canvas thread did not reach the event queue");
 				}
@@ -119,6 +119,12 @@ public final class GameRunner {
 			Game.propertyFlag = moreGames;
 		}
 		return true;
+	}
+
+	private static boolean blockedOn(Thread thread, Object lock) {
+		java.lang.management.ThreadInfo info = java.lang.management.ManagementFactory.getThreadMXBean().getThreadInfo(thread.getId());
+		return info != null && info.getThreadState() == Thread.State.BLOCKED && info.getLockInfo() != null
+				&& info.getLockInfo().getIdentityHashCode() == System.identityHashCode(lock);
 	}
 
 	/** Presses and releases a key on the canvas. */
