@@ -803,9 +803,10 @@ public final class BitmapFont {
                 // append character to the word buffer:
                 default:
                     // Words are measured as they grow, so a word wider than w is cut at w, and the
-                    // rest starts a new word.
+                    // rest starts a new word; a word's first letter is always taken, even where w is
+                    // narrower than one glyph.
                     int tempX = wordLen + getWidth();
-                    if (tempX <= w) // word still fits
+                    if (tempX <= w || wordLen == 0) // word still fits
                     {
                         word.append(c);
                         wordLen = tempX;
@@ -822,10 +823,9 @@ public final class BitmapFont {
             if (wordWrap || (i == endX)) {
                 wordWrap = false;
                 // Checks whether a separating space plus the word still fit on the current line.
-                // It uses >=, so a line that would exactly reach w wraps. For example, with
-                // 6-pixel glyphs, w=60 and x=30, a 24-pixel word gives 30+6+24=60 and moves to a
-                // new line.
-                if ((x + startX + wordLen) >= w) // doesn't fit
+                // A line that would exactly reach w still fits. For example, with 6-pixel glyphs,
+                // w=60 and x=30, a 24-pixel word gives 30+6+24=60 and stays on the line.
+                if ((x + startX + wordLen) > w) // doesn't fit
                 {
                     // Skipping an empty line avoids storing a blank entry when the first word on a
                     // line is already too wide.

@@ -264,7 +264,7 @@ public final class FrameView extends Component {
         image.getRGB(pix, 0, w, 0, 0, w, h);
         // calculate value for scaling, in full range
         // by factor of 65536
-        int realAlpha = Assets.multiplyFixed(alpha << 16, 6553600);
+        int realAlpha = Assets.divideFixed(alpha << 16, 6553600);
         // Only the alpha byte changes. The colour channels are masked and placed back in their
         // original positions.
         for (int i = pix.length - 1; i >= 0; i--) {
@@ -272,7 +272,7 @@ public final class FrameView extends Component {
             int a = (pix[i] >> 24) & 0xFF;
             a <<= 16;
             // scaled alpha in full range
-            a = Assets.divideFixed(realAlpha, a);
+            a = Assets.multiplyFixed(realAlpha, a);
             // scaled alpha in one byte range
             a >>= 16;
             // apply it to the pixel

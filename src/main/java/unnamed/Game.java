@@ -825,7 +825,7 @@ public final class Game extends GameCanvas implements Runnable {
                         case 47:
                             if (!paused) {
                                 paused = true;
-                                renderer.attachAll();
+                                renderer.detachAll();
                                 musicPlayer.pauseAll();
                                 resetActionFlags();
                             }
@@ -833,7 +833,7 @@ public final class Game extends GameCanvas implements Runnable {
                         case 48:
                             if (paused) {
                                 paused = false;
-                                renderer.detachAll();
+                                renderer.attachAll();
                                 musicPlayer.resumeAll();
                             }
                             break;
@@ -1211,13 +1211,20 @@ public final class Game extends GameCanvas implements Runnable {
     }
 
     private static DataInputStream openRecord(String name) {
+        RecordStore recordStore = null;
         try {
-            RecordStore recordStore = BundleManager.rewriteOpenRecordStore1(name, false);
+            recordStore = BundleManager.rewriteOpenRecordStore1(name, false);
             DataInputStream input = new DataInputStream(new ByteArrayInputStream(recordStore.getRecord(1)));
             recordStore.closeRecordStore();
             return input;
         }
         catch (Exception e) {
+            try {
+                if (recordStore != null) {
+                    recordStore.closeRecordStore();
+                }
+            }
+            catch (Exception closeError) {}
             return null;
         }
     }

@@ -415,6 +415,7 @@ public final class GameScreen extends Widget {
 	public final void onPointerDown() {
 		if (this.mode == 1) {
 			Game.renderer.removeSprite(this.dialog);
+			this.dialog.release();
 			this.dialog = new PagedTextBox(StringTable.getString(41), 1, 23);
 			Game.renderer.addSprite(this.dialog);
 			Game.renderer.activateTarget = this.dialog;

@@ -485,6 +485,7 @@ public final class GameplayScreen extends Widget2 {
 	public final void onSoftKeyLeft() {
 		if (mode == 1) {
 			PetGameCanvas.screenManager.remove(dialog);
+			dialog.reset();
 			dialog = new TextView(StringTable2.get(40), 1, 0x16);
 			PetGameCanvas.screenManager.add(dialog);
 			PetGameCanvas.screenManager.upTarget = dialog;

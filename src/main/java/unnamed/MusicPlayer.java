@@ -39,11 +39,11 @@ public final class MusicPlayer {
 		players = new Object[numPlayers];
 		wasPlaying = new boolean[numPlayers];
 
-		// Matching is by substring, so an "audio/amr-wb" entry also sets amrSupported.
+		// Matching is by substring; an "audio/amr-wb" entry sets amrWbSupported alone.
 		String[] types = Manager.getSupportedContentTypes(null);
 		if (types != null) {
 			for (int i = 0; i < types.length; i++) {
-				if (types[i].indexOf("audio/amr") >= 0)
+				if (types[i].indexOf("audio/amr") >= 0 && types[i].indexOf("audio/amr-wb") < 0)
 					amrSupported = true;
 				if (types[i].indexOf("audio/amr-wb") >= 0)
 					amrWbSupported = true;
@@ -75,8 +75,8 @@ public final class MusicPlayer {
 
 	/**
 	 * Picks the content type by extension, and only when that type was detected. Otherwise the
-	 * slot keeps no player and playTrack returns without sound. Any exception clears player and
-	 * type. The stream is closed in finally either way.
+	 * slot keeps no player and playTrack returns without sound. Any exception closes the created
+	 * player and clears player and type. The stream is closed in finally either way.
 	 */
 	private void loadPlayer(int idx) {
 		Object[] slot = (Object[]) players[idx];
@@ -121,6 +121,8 @@ public final class MusicPlayer {
 				slot[4] = vc;
 			}
 		} catch (Exception e) {
+			if (slot[1] != null)
+				((Player) slot[1]).close();
 			slot[3] = null;
 			slot[1] = null;
 		} finally {
@@ -173,8 +175,8 @@ public final class MusicPlayer {
 	/**
 	 * With force false, this does nothing if the slot is already playing, if another MIDI plays
 	 * while this is MIDI, or if anything plays when mixing is off. With force true those tracks
-	 * are stopped first. A never-loaded slot has a null type, so its first play goes through the
-	 * non-MIDI check even for a .mid file.
+	 * are stopped first. A never-loaded slot is loaded first, so its first play already knows
+	 * its type.
 	 */
 	public final void playTrack(int idx, boolean force) {
 		if (paused)
@@ -187,6 +189,8 @@ public final class MusicPlayer {
 		if (isPlaying(idx) && !force)
 			return;
 
+		if (slot[1] == null)
+			loadPlayer(idx);
 		Byte type = (Byte) slot[3];
 
 		if (type == MIDI) {

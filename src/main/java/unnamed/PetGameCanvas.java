@@ -821,10 +821,10 @@ public final class PetGameCanvas extends GameCanvas implements Runnable {
             }
             break;
             case 47: // pause
-              if (this.paused == false) { this.paused = true; screenManager.onShow(); musicPlayer.pause(); clearPendingFlags(); }
+              if (this.paused == false) { this.paused = true; screenManager.onHide(); musicPlayer.pause(); clearPendingFlags(); }
             break;
             case 48: // resume
-              if (this.paused == true) { this.paused = false; screenManager.onHide(); musicPlayer.resume(); }
+              if (this.paused == true) { this.paused = false; screenManager.onShow(); musicPlayer.resume(); }
             break;
             case 49: // first splash
               screenManager.clear();
@@ -1093,12 +1093,14 @@ public final class PetGameCanvas extends GameCanvas implements Runnable {
 	}
 
 	private static DataInputStream openRecord(String recordName) {
+		RecordStore fp = null;
 		try {
-			RecordStore fp = BundleManager.rewriteOpenRecordStore2(recordName, false);
+			fp = BundleManager.rewriteOpenRecordStore2(recordName, false);
 			DataInputStream result = new DataInputStream(new ByteArrayInputStream(fp.getRecord(1)));
 			fp.closeRecordStore();
 			return result;
 		} catch (final Exception e) {
+			try { if (fp != null) fp.closeRecordStore(); } catch (Exception e1) { }
 			return null;
 		} // RecordStoreNotFoundException
 	}

@@ -60,8 +60,8 @@ public final class Slider extends Widget2
 		{
 			width	= cellsImage.getHeight();
 			height	= span;
-			cl = cr = span - cellsImage.getHeight();
-			cl -= cellsImage.getHeight();
+			cl = cr = span - cellsImage.getWidth();
+			cl -= cellsImage.getWidth();
 			cells[0][0] = new Picture(cellsImage, offFulCFrame, 5);
 			cells[0][1] = new Picture(cellsImage, offFulIFrame, 5,
 										width, cl);
@@ -229,9 +229,9 @@ public final class Slider extends Widget2
 
 		track.setWidth(width);
 		track.setHeight(height);
+		orientation = orient;
 		layoutCells();
 
-		orientation = orient;
 		requestRepaint();
 	}
 

@@ -37,7 +37,7 @@ public final class SoundManager {
 		// A null protocol asks for content types across all protocols.
 		if ((contentTypes = Manager.getSupportedContentTypes(null)) != null) {
 			for (int i = 0; i < contentTypes.length; ++i) {
-				if (contentTypes[i].indexOf("audio/amr") >= 0) {
+				if (contentTypes[i].indexOf("audio/amr") >= 0 && contentTypes[i].indexOf("audio/amr-wb") < 0) {
 					this.amrSupported = true;
 				}
 
@@ -113,7 +113,11 @@ public final class SoundManager {
 					slot[4] = control;
 				}
 			} catch (Exception e) {
-				// A failed creation clears player and type, leaving the slot as if never played.
+				// A failed creation closes the player and clears player and type, leaving the slot
+				// as if never played.
+				if (slot[1] != null) {
+					((Player) slot[1]).close();
+				}
 				slot[3] = null;
 				slot[1] = null;
 				return;
@@ -181,6 +185,11 @@ public final class SoundManager {
 		// Unless forced, a sound already playing is left alone instead of restarting.
 		if (this.isPlaying(index) && !force) {
 			return;
+		}
+
+		// The player is created first, so that its type is known to the rules below.
+		if (slot[1] == null) {
+			this.createPlayer(index);
 		}
 
 		Byte type;

@@ -315,8 +315,8 @@ public final class SpriteText {
 					wrapping = true;
 					// Makes the current line be emitted even if it is short.
 					doCut = true;    	// Is newline.
-				} else if (wordWidth + getWidth() <= maxWidth) {
-					// the character still fits into the current word
+				} else if (wordWidth + getWidth() <= maxWidth || wordWidth == 0) {
+					// the character still fits into the current word, or starts it
 					word.append(c_1);
 					wordWidth = wordWidth + getWidth();
 				} else {// word wider than the line: break it and handle this character again
@@ -327,9 +327,9 @@ public final class SpriteText {
 			}
 			// The last char forces a flush so the final word and line are not lost.
 			if (wrapping == true || i == len - 1 ) {
-				// Uses >=, so a line that would reach exactly maxWidth still breaks. The space
-				// before the word is counted in this check.
-				if ((totalWidth + getWidth() + wordWidth) >= maxWidth) { 
+				// A line that would reach exactly maxWidth still fits. The space before the word
+				// is counted in this check.
+				if ((totalWidth + getWidth() + wordWidth) > maxWidth) { 
 					if (line.length() > 0) {
 						buffer.addElement(line.toString());
 						line.delete(0, line.length());

@@ -1186,6 +1186,8 @@ public final class StringTable {
 						+ "desbloquear nuevas construcciones y atracciones.\n\n"
 						+ "Tip: Algunos de estas construcciones deben ser puestas "
 						+ "para bloquear los otros.";
+			case STRING_HELP_PAGE_3:
+				return "Primeros pasos";
 			case STRING_HELP_PAGE_4:
 				return "Bienvenido al Zoologico!\n\nPara mejorar tu "
 						+ "Zoologico y tu ranking construye una jaula para "

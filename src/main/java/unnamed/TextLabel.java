@@ -27,6 +27,9 @@ public final class TextLabel extends Widget2 {
     /** The text to render. */
     public String text;
 
+    /** The width the text was last wrapped to. */
+    public int wrapWidth;
+
     public TextLabel(String text) {
         this(text, Game.screenWidth);
     }
@@ -37,7 +40,7 @@ public final class TextLabel extends Widget2 {
 
     public final void setFontId(int fontId) {
         this.fontId = fontId;
-        relayout();
+        setWidth(wrapWidth);
     }
 
     public final void createFrame() {
@@ -90,6 +93,7 @@ public final class TextLabel extends Widget2 {
     /** Sets the text and wraps it to the given width. */
     public final void setTextWithAlignment(String text, int wrapWidth) {
         this.text = text;
+        this.wrapWidth = wrapWidth;
         relayout();
 
         Font2 font = Game.getBitmap(fontId);

@@ -50,7 +50,7 @@ public final class ValueBar extends Widget {
         } else if (mode == MODE_VERTICAL) {
             width = sprite.getHeight();
             height = length;
-            int centerHeight = length - sprite.getHeight() - sprite.getHeight();
+            int centerHeight = length - sprite.getWidth() - sprite.getWidth();
             cells[0][0] = new SpriteView(sprite, baseLeft, 5);
             cells[0][1] = new SpriteView(sprite, baseCenter, 5, width, centerHeight);
             cells[0][2] = new SpriteView(sprite, baseRight, 5);
@@ -187,8 +187,8 @@ public final class ValueBar extends Widget {
             }
             track.setWidth(width);
             track.setHeight(height);
-            layoutCells();
             this.mode = mode;
+            layoutCells();
             invalidate();
         }
     }

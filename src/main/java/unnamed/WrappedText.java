@@ -10,6 +10,8 @@ public final class WrappedText extends Widget {
     public String text;
     public int fontId;
     public int alignment;
+    // The width the text was last wrapped to; a new font wraps it again to that width
+    public int wrapWidth;
     // When set, the text blinks by toggling its visibility every few updates
     public boolean scrolling;
     public SpriteView arrow;
@@ -27,7 +29,7 @@ public final class WrappedText extends Widget {
 
     public final void setFont(final int fontId) {
         this.fontId = fontId;
-        this.invalidate();
+        this.setWidth(this.wrapWidth);
     }
 
     public final void createArrow() {
@@ -72,6 +74,7 @@ public final class WrappedText extends Widget {
 
     public final void setTextWrapped(final String text, final int maxWidth) {
         this.text = text;
+        this.wrapWidth = maxWidth;
         this.invalidate();
         BitmapFont font = Game.getFont(this.fontId);
         this.lines = font.wrapText(text, maxWidth);

@@ -109,6 +109,21 @@ public class MenusTest {
 		assertTrue(System.currentTimeMillis() - shownAt >= 4000L);
 	}
 
+	@Test
+	public void aSecondMidiWaitsForTheFirstFromItsFirstPlay() throws Exception {
+		// The game's own slots, on a device that plays MIDI and mixes sounds.
+		MusicPlayer music = new MusicPlayer(3);
+		music.midiSupported = true;
+		music.mixingSupported = true;
+		music.setSource(0, "/music.mid", -1, -1L);
+		music.setSource(1, "/match3.mid", 1, -1L);
+		music.play(0);
+		music.play(1);
+		assertTrue(music.isPlaying(0));
+		assertFalse(music.isPlaying(1));
+		music.closeAll();
+	}
+
 	/** Marks the first building built, as a won mini game does, and shows the menu again. */
 	static MainMenu withProgress(MainMenu menu) throws Exception {
 		Game.tiles[0][0].state = 2;
@@ -189,6 +204,13 @@ public class MenusTest {
 		turnPages(text);
 		key(SOFT_RIGHT);
 		waitFor(MainMenu.class);
+	}
+
+	@Test(timeout = 60000L)
+	public void textNarrowerThanOneLetterStillWraps() throws Exception {
+		start(false, false);
+		waitFor(SplashScreen2.class);
+		assertEquals(3, Game.getFont(Game.font).wrapText("Zoo", 0).size());
 	}
 
 	static void turnPages(PagedTextBox text) throws Exception {

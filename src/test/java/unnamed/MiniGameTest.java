@@ -11,6 +11,9 @@ import static unnamed.GameRunner.*;
 
 import java.util.Random;
 
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
 import org.junit.AfterClass;
 import org.junit.Test;
 
@@ -413,5 +416,18 @@ public class MiniGameTest {
 		settle(g);
 		assertEquals(15, g.missionLeft[0]);
 		assertEquals(0, count(g, 7));
+	}
+
+	@Test
+	public void aVerticalBarStacksItsCellsToItsLength() throws Exception {
+		start(false, false);
+		// Frames 12 wide and 8 high: turned a quarter, each end cell is 12 high, leaving 76.
+		Sprite cells = new Sprite(Image.createImage(72, 8), 12, 8);
+		ValueBar bar = new ValueBar(0, 0, cells, 0, 1, 2, 3, 4, 5, ValueBar.MODE_VERTICAL, 100, 5, 10, ValueBar.ALIGN_BOTTOM);
+		assertEquals(76, bar.cells[1][1].height);
+		bar = new ValueBar(0, 0, cells, 0, 1, 2, 3, 4, 5, ValueBar.MODE_HORIZONTAL, 100, 5, 10, ValueBar.ALIGN_LEFT);
+		bar.setMode(ValueBar.MODE_VERTICAL);
+		assertEquals(bar.cells[1][0].x, bar.cells[1][1].x);
+		assertEquals(bar.cells[1][0].y + bar.cells[1][0].height, bar.cells[1][1].y);
 	}
 }
