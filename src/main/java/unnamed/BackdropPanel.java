@@ -40,5 +40,3 @@ public final class BackdropPanel extends Widget {
         frame = null;
     }
 }
-
-// END OF FILE: BackdropPanel.java

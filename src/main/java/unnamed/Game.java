@@ -22,7 +22,7 @@ public final class Game extends GameCanvas implements Runnable {
 
     public static byte saveSlot = 0;
 
-    public static short backgroundImage;
+    public static short moreGamesImage;
     public static short item00Image;
     public static short item01Image;
     public static short item02Image;
@@ -144,17 +144,17 @@ public final class Game extends GameCanvas implements Runnable {
     public static ZooTile[][] tiles;
     public static ZooTile selectedTile;
     public static byte stage;
-    public static byte spareByte;
+    public static byte selectedCategory;
 
     public static byte lives = 3;
     public static int score;
 
     public static boolean gameWon;
-    public static boolean unlockedA;
-    public static boolean unlockedB;
-    public static boolean unlockedC;
-    public static boolean[] unlockedFlags = new boolean[4];
-    public static boolean unlockedExtra;
+    public static boolean showWelcome;
+    public static boolean showRankHint;
+    public static boolean showFirstSteps;
+    public static boolean[] showShopHint = new boolean[4];
+    public static boolean showTutorial;
 
     public Game(GameMidlet midlet) {
         super(false);
@@ -169,7 +169,7 @@ public final class Game extends GameCanvas implements Runnable {
         imageTable = new Vector(100, 50);
         spriteTable = new Vector(100, 50);
         fontTable = new Vector(2, 1);
-        backgroundImage = addImage("game1.png");
+        moreGamesImage = addImage("game1.png");
         addImage("game2.png");
         addImage("game3.png");
         item00Image = addImage("item_0_0.png");
@@ -263,7 +263,7 @@ public final class Game extends GameCanvas implements Runnable {
                 String baseUrl;
                 if (((baseUrl = midlet.getAppProperty(BundleManager.rewriteJadParam1(new StringBuffer().append("MoreGamesURL").append(i + 1).toString()))) != null) && !baseUrl.toLowerCase().equals("empty")) {
                     moreGames.addElement(new Object[] {
-                        baseUrl, new Byte((byte) (backgroundImage + i))
+                        baseUrl, new Byte((byte) (moreGamesImage + i))
                     });
                 }
             }
@@ -589,12 +589,8 @@ public final class Game extends GameCanvas implements Runnable {
                             renderer.pickSprite(x, y);
                             break;
                         }
-                        case 17: {
-                            Integer[] args;
-                            int x = (args = (Integer[]) event.data)[0].intValue();
-                            int y = args[1].intValue();
+                        case 17:
                             break;
-                        }
                         case 18: {
                             Integer[] args;
                             int x = (args = (Integer[]) event.data)[0].intValue();
@@ -722,17 +718,17 @@ public final class Game extends GameCanvas implements Runnable {
                             renderer.updateAll();
                             break;
                         case 36:
-                            unlockedA = true;
-                            unlockedB = true;
-                            unlockedC = true;
-                            unlockedFlags[0] = true;
-                            unlockedFlags[1] = true;
-                            unlockedFlags[2] = true;
-                            unlockedFlags[3] = true;
-                            unlockedExtra = true;
+                            showWelcome = true;
+                            showRankHint = true;
+                            showFirstSteps = true;
+                            showShopHint[0] = true;
+                            showShopHint[1] = true;
+                            showShopHint[2] = true;
+                            showShopHint[3] = true;
+                            showTutorial = true;
                             selectedTile = null;
                             stage = 0;
-                            lives = (byte) 3;
+                            lives = 3;
                             score = 0;
                             gameWon = false;
                             updateTiles(stage);
@@ -783,14 +779,14 @@ public final class Game extends GameCanvas implements Runnable {
                             renderer.updateAll();
                             break;
                         case 42:
-                            unlockedA = false;
-                            unlockedB = false;
-                            unlockedC = false;
-                            unlockedFlags[0] = false;
-                            unlockedFlags[1] = false;
-                            unlockedFlags[2] = false;
-                            unlockedFlags[3] = false;
-                            unlockedExtra = false;
+                            showWelcome = false;
+                            showRankHint = false;
+                            showFirstSteps = false;
+                            showShopHint[0] = false;
+                            showShopHint[1] = false;
+                            showShopHint[2] = false;
+                            showShopHint[3] = false;
+                            showTutorial = false;
                             selectedTile = null;
                             score = 0;
                             break;
@@ -1005,28 +1001,28 @@ public final class Game extends GameCanvas implements Runnable {
     public final void keyPressed(int keyCode) {
         try {
             switch (getGameAction(keyCode)) {
-                case 1:
+                case UP:
                     keyDownPending = true;
                     keyDownRepeating = true;
                     keyDownTimer = -5;
                     return;
-                case 2:
+                case LEFT:
                     activatePending = true;
                     activateRepeating = true;
                     activateTimer = -5;
                     return;
-                case 5:
+                case RIGHT:
                     deactivatePending = true;
                     deactivateRepeating = true;
                     deactivateTimer = -5;
                     return;
-                case 6:
+                case DOWN:
                     keyUpPending = true;
                     keyUpRepeating = true;
                     keyUpTimer = -5;
                     return;
-                case 8:
-                    if ((keyCode == getKeyCode(8)) || (keyCode == 53)) {
+                case FIRE:
+                    if ((keyCode == getKeyCode(FIRE)) || (keyCode == KEY_NUM5)) {
                         pointerDownPending = true;
                         return;
                     } else if ((keyCode == -6) || (keyCode == -7) || (keyCode == -20) || (keyCode == -21) || (keyCode == -22) || (keyCode == -19)) {
@@ -1039,25 +1035,25 @@ public final class Game extends GameCanvas implements Runnable {
         }
         catch (Exception e) {}
         switch (keyCode) {
-            case 50:
+            case KEY_NUM2:
                 keyDownPending = true;
                 keyDownRepeating = true;
                 keyDownTimer = -5;
                 return;
-            case 52:
+            case KEY_NUM4:
                 activatePending = true;
                 activateRepeating = true;
                 activateTimer = -5;
                 return;
-            case 53:
+            case KEY_NUM5:
                 pointerDownPending = true;
                 return;
-            case 54:
+            case KEY_NUM6:
                 deactivatePending = true;
                 deactivateRepeating = true;
                 deactivateTimer = -5;
                 return;
-            case 56:
+            case KEY_NUM8:
                 keyUpPending = true;
                 keyUpRepeating = true;
                 keyUpTimer = -5;
@@ -1084,36 +1080,36 @@ public final class Game extends GameCanvas implements Runnable {
     public final void keyReleased(int keyCode) {
         try {
             switch (getGameAction(keyCode)) {
-                case 1:
+                case UP:
                     keyDownRepeating = false;
                     return;
-                case 2:
+                case LEFT:
                     activateRepeating = false;
                     return;
                 case 3:
                 case 4:
                 default:
                     break;
-                case 5:
+                case RIGHT:
                     deactivateRepeating = false;
                     return;
-                case 6:
+                case DOWN:
                     keyUpRepeating = false;
                     return;
             }
         }
         catch (Exception e) {}
         switch (keyCode) {
-            case 50:
+            case KEY_NUM2:
                 keyDownRepeating = false;
                 break;
-            case 52:
+            case KEY_NUM4:
                 activateRepeating = false;
                 break;
-            case 54:
+            case KEY_NUM6:
                 deactivateRepeating = false;
                 break;
-            case 56:
+            case KEY_NUM8:
                 keyUpRepeating = false;
         }
     }
@@ -1131,11 +1127,9 @@ public final class Game extends GameCanvas implements Runnable {
             tiles[2][stage].state = input.readByte();
             tiles[3][stage].state = input.readByte();
             lives = input.readByte();
-            int idx = 0;
         }
         catch (Exception e) {
             try {
-                int idx = 0;
                 input.close();
                 return false;
             }
@@ -1347,26 +1341,22 @@ public final class Game extends GameCanvas implements Runnable {
 
     public static void clearImage(int index) {
         try {
-            Object[] obj;
-            (obj = (Object[]) imageTable.elementAt(index))[1] = null;
+            ((Object[]) imageTable.elementAt(index))[1] = null;
         }
         catch (Exception e) {}
     }
 
     private static void clearCache() {
         for (int idx = 0; idx < imageTable.size(); idx++) {
-            Object[] obj;
-            (obj = (Object[]) imageTable.elementAt(idx))[1] = null;
+            ((Object[]) imageTable.elementAt(idx))[1] = null;
         }
         for (int idx = 0; idx < spriteTable.size(); idx++) {
-            Object[] obj;
-            (obj = (Object[]) spriteTable.elementAt(idx))[3] = null;
+            ((Object[]) spriteTable.elementAt(idx))[3] = null;
         }
         for (int idx = 0; idx < fontTable.size(); idx++) {
             Object[] obj;
             if ((obj = (Object[]) fontTable.elementAt(idx))[1] != null) {
-                BitmapFont bitmapFont;
-                (bitmapFont = (BitmapFont) obj[1]).releaseSprite();
+                ((BitmapFont) obj[1]).releaseSprite();
                 obj[1] = null;
             }
         }

@@ -32,5 +32,3 @@ public final class GameHud extends Widget {
         panel = null;
     }
 }
-
-// END OF FILE: GameHud.java

@@ -81,11 +81,11 @@ public final class GameScreen extends Widget {
 		this.gridWidth = (this.gridCols + this.gridRows) * this.cellCols;
 		this.gridHeight = (this.gridCols + this.gridRows) * this.halfCellRows;
 		this.computeGrid();
-		if (Game.unlockedA) {
+		if (Game.showWelcome) {
 			this.dialog = new PagedTextBox(StringTable.getString(39).concat("\n\n").concat(StringTable.getString(53)), 1, 23);
 			this.leftButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 0);
 			this.mode = 1;
-		} else if (Game.unlockedB) {
+		} else if (Game.showRankHint) {
 			this.dialog = new PagedTextBox(StringTable.getString(41), 1, 23);
 			this.leftButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 0);
 			this.mode = 2;
@@ -421,7 +421,7 @@ public final class GameScreen extends Widget {
 			Game.renderer.activateTarget = this.dialog;
 			Game.renderer.deactivateTarget = this.dialog;
 			this.mode = 2;
-			Game.unlockedA = false;
+			Game.showWelcome = false;
 			this.reset();
 		} else if (this.mode == 2) {
 			Game.renderer.removeSprite(this.dialog);
@@ -432,7 +432,7 @@ public final class GameScreen extends Widget {
 			Game.renderer.activateTarget = null;
 			Game.renderer.deactivateTarget = null;
 			Game.renderer.pointerDragTarget = this;
-			Game.unlockedB = false;
+			Game.showRankHint = false;
 			this.buildCells();
 			this.mode = 0;
 			this.timerDeadline = System.currentTimeMillis() + 2000L;

@@ -254,8 +254,8 @@ public final class GameState extends Widget {
 		Game.renderer.addSprite(this.rightButton);
 		this.setTargets();
 		// The tutorial comes once, in the first mini game of a new game; then the mission.
-		if (Game.unlockedExtra) {
-			Game.unlockedExtra = false;
+		if (Game.showTutorial) {
+			Game.showTutorial = false;
 			this.openDialog(MODE_INTRO, StringTable.getString(56), 36);
 		} else {
 			this.openMission();

@@ -22,14 +22,14 @@ public final class ItemSelectScreen extends Widget {
         y = 0;
         width = Game.screenWidth;
         height = Game.screenHeight;
-        if (Game.unlockedFlags[Game.spareByte]) {
-            animation = new PagedTextBox(StringTable.getString(28 + Game.spareByte), 1, 32 + Game.spareByte);
+        if (Game.showShopHint[Game.selectedCategory]) {
+            animation = new PagedTextBox(StringTable.getString(28 + Game.selectedCategory), 1, 32 + Game.selectedCategory);
         }
         nameLabel = new WrappedText("");
         nameLabel.createArrow();
         backdrop = new BackdropPanel();
         Sprite sprite = Game.getSprite(Game.softkeysSprite);
-        if (Game.unlockedFlags[Game.spareByte]) {
+        if (Game.showShopHint[Game.selectedCategory]) {
         }
         prevButton = new PatrolSprite(sprite, 0);
         nextButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 1);
@@ -50,23 +50,23 @@ public final class ItemSelectScreen extends Widget {
         sideButtonA.secondaryAction = new Event((short) 12);
         sideButtonB.secondaryAction = new Event((short) 13);
 
-        for (int i = 0; i < Game.tiles[Game.spareByte].length; i++) {
-            if (Game.tiles[Game.spareByte][i].state == 2) {
+        for (int i = 0; i < Game.tiles[Game.selectedCategory].length; i++) {
+            if (Game.tiles[Game.selectedCategory][i].state == 2) {
                 selected = i;
             }
-            if (Game.tiles[Game.spareByte][i].state == 1) {
+            if (Game.tiles[Game.selectedCategory][i].state == 1) {
                 selected = i;
                 break;
             }
         }
-        selectedInfo = Game.tiles[Game.spareByte][selected];
+        selectedInfo = Game.tiles[Game.selectedCategory][selected];
     }
 
     public final void onShow() {
         Game.renderer.replaceSprite(this, backdrop);
         Game.renderer.addSprite(titleBar);
         Game.renderer.addSprite(titleLabel);
-        if (Game.unlockedFlags[Game.spareByte]) {
+        if (Game.showShopHint[Game.selectedCategory]) {
             Game.renderer.addSprite(animation);
             Game.renderer.activateTarget = animation;
             Game.renderer.deactivateTarget = animation;
@@ -89,7 +89,7 @@ public final class ItemSelectScreen extends Widget {
     }
 
     private void select(int selection) {
-        selectedInfo = Game.tiles[Game.spareByte][selected];
+        selectedInfo = Game.tiles[Game.selectedCategory][selected];
         if (itemSprite != null) {
             Game.renderer.removeSprite(itemSprite);
             Game.clearImage(selectedInfo.itemId);
@@ -97,7 +97,7 @@ public final class ItemSelectScreen extends Widget {
         Game.renderer.removeSprite(leftIcon);
         Game.renderer.removeSprite(rightIcon);
         Game.renderer.removeSprite(prevButton);
-        selectedInfo = Game.tiles[Game.spareByte][selection];
+        selectedInfo = Game.tiles[Game.selectedCategory][selection];
         itemSprite = new SpriteView(Game.getImage(selectedInfo.itemId));
         itemSprite.parent = this;
         if (selectedInfo.shape == 2) {
@@ -161,21 +161,21 @@ public final class ItemSelectScreen extends Widget {
     public final void onActivate() {
         int next = selected - 1;
         if (next < 0) {
-            next = Game.tiles[Game.spareByte].length - 1;
+            next = Game.tiles[Game.selectedCategory].length - 1;
         }
         select(next);
     }
 
     public final void onDeactivate() {
         int next = selected + 1;
-        if (next > Game.tiles[Game.spareByte].length - 1) {
+        if (next > Game.tiles[Game.selectedCategory].length - 1) {
             next = 0;
         }
         select(next);
     }
 
     public final void onPointerDown() {
-        if (Game.unlockedFlags[Game.spareByte]) {
+        if (Game.showShopHint[Game.selectedCategory]) {
             Game.renderer.removeSprite(animation);
             animation.release();
             animation = null;
@@ -191,7 +191,7 @@ public final class ItemSelectScreen extends Widget {
             Game.renderer.activateTarget = this;
             Game.renderer.deactivateTarget = this;
             Game.renderer.pointerDragTarget = this;
-            Game.unlockedFlags[Game.spareByte] = false;
+            Game.showShopHint[Game.selectedCategory] = false;
         } else if (selectedInfo.state == 1) {
             Game.selectedTile = selectedInfo;
             Game.postEvent(new Event((short) 41));
@@ -210,5 +210,3 @@ public final class ItemSelectScreen extends Widget {
         super.release();
     }
 }
-
-// END OF FILE: ItemSelectScreen.java

@@ -39,7 +39,7 @@ public final class LevelSelectScreen extends Widget {
         gridHeight = (unitsX + unitsY) * tileStepY;
         layoutGrid();
 
-        if (Game.unlockedC) {
+        if (Game.showFirstSteps) {
             lockOverlay = new PagedTextBox(StringTable.getString(26), 1, 25);
         }
 
@@ -52,7 +52,7 @@ public final class LevelSelectScreen extends Widget {
                 new Event((short) 22));
 
         Sprite sprite = Game.getSprite(Game.softkeysSprite);
-        if (Game.unlockedC) {
+        if (Game.showFirstSteps) {
         }
         helpButton = new PatrolSprite(sprite, 0);
         startButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 2);
@@ -74,7 +74,7 @@ public final class LevelSelectScreen extends Widget {
         hint = new WrappedText("");
         hint.createArrow();
 
-        selected = Game.spareByte;
+        selected = Game.selectedCategory;
         Game.selectedTile = null;
 
         prevButton = new PatrolSprite(Game.getSprite(Game.scrollButtonsSprite), 0);
@@ -111,7 +111,7 @@ public final class LevelSelectScreen extends Widget {
         Game.renderer.addSprite(nextButton);
         Game.renderer.addSprite(info);
 
-        if (Game.unlockedC) {
+        if (Game.showFirstSteps) {
             Game.renderer.addSprite(lockOverlay);
             Game.renderer.activateTarget = lockOverlay;
             Game.renderer.deactivateTarget = lockOverlay;
@@ -152,7 +152,7 @@ public final class LevelSelectScreen extends Widget {
     }
 
     public final void update() {
-        if (Game.unlockedC || menu.visible) {
+        if (Game.showFirstSteps || menu.visible) {
             return;
         }
         levelPanels[selected].setVisible(enabled[blinkPhase]);
@@ -163,7 +163,7 @@ public final class LevelSelectScreen extends Widget {
     }
 
     public final void onPointerDown() {
-        if (Game.unlockedC) {
+        if (Game.showFirstSteps) {
             Game.renderer.removeSprite(lockOverlay);
             lockOverlay.release();
             lockOverlay = null;
@@ -174,11 +174,11 @@ public final class LevelSelectScreen extends Widget {
             Game.renderer.activateTarget = this;
             Game.renderer.deactivateTarget = this;
             Game.renderer.pointerDragTarget = this;
-            Game.unlockedC = false;
+            Game.showFirstSteps = false;
             prevButton.setVisible(true);
             nextButton.setVisible(true);
         } else {
-            Game.spareByte = (byte) selected;
+            Game.selectedCategory = (byte) selected;
             Game.postEvent(new Event((short) 40));
         }
     }
@@ -326,5 +326,3 @@ public final class LevelSelectScreen extends Widget {
         nextButton = null;
     }
 }
-
-// END OF FILE: LevelSelectScreen.java

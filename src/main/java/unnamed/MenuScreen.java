@@ -18,7 +18,7 @@ public final class MenuScreen extends Widget {
 	public MenuScreen() {
 		this.panel = new BackdropPanel();
 		Object[] link = (Object[])Game.moreGames.elementAt(Game.moreGamesIndex);
-		int imageIndex = Game.backgroundImage + ((Byte)link[1]).byteValue();
+		int imageIndex = Game.moreGamesImage + ((Byte)link[1]).byteValue();
 		this.map = new SpriteView(Game.getImage(imageIndex));
 		this.title = new NinePatch();
 		this.buttonA = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 0);

@@ -42,5 +42,3 @@ public final class ToggleSprite extends PatrolSprite {
         onAction = null;
     }
 }
-
-// END OF FILE: ToggleSprite.java

@@ -227,5 +227,3 @@ public final class ValueBar extends Widget {
         }
     }
 }
-
-// END OF FILE: ValueBar.java

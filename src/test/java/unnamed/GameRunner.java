@@ -58,8 +58,8 @@ public final class GameRunner {
 		Game.moreGamesIndex = 0;
 		Game.musicEnabled = false;
 		Game.selectedTile = null;
-		Game.gameWon = Game.unlockedA = Game.unlockedB = Game.unlockedC = Game.unlockedExtra = false;
-		Game.unlockedFlags = new boolean[4];
+		Game.gameWon = Game.showWelcome = Game.showRankHint = Game.showFirstSteps = Game.showTutorial = false;
+		Game.showShopHint = new boolean[4];
 		File jad = new File(home, "zoo.jad");
 		FileWriter out = new FileWriter(jad);
 		out.write("MIDlet-1: Zoo, , app.GameMidlet\nMIDlet-Name: Zoo\nMIDlet-Vendor: unnamed\nMIDlet-Version: 1.0.0\n");

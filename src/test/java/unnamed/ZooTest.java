@@ -108,12 +108,12 @@ public class ZooTest {
 		assertEquals(StringTable.getString(39) + "\n\n" + StringTable.getString(53), zoo.dialog.text);
 		key(FIRE);
 		assertEquals(2, zoo.mode);
-		assertFalse(Game.unlockedA);
+		assertFalse(Game.showWelcome);
 		assertEquals(StringTable.getString(41), zoo.dialog.text);
 		long closed = System.currentTimeMillis();
 		key(FIRE);
 		assertEquals(0, zoo.mode);
-		assertFalse(Game.unlockedB);
+		assertFalse(Game.showRankHint);
 		// Two seconds later the zoo view goes by itself to the categories, which show their hint.
 		LevelSelectScreen categories = screen(LevelSelectScreen.class);
 		assertTrue(System.currentTimeMillis() - closed >= 2000L);
@@ -123,7 +123,7 @@ public class ZooTest {
 		key(RIGHT);
 		assertEquals(row, categories.selected);
 		key(FIRE);
-		assertFalse(Game.unlockedC);
+		assertFalse(Game.showFirstSteps);
 		assertNull(categories.lockOverlay);
 		assertTrue(categories.nextButton.visible);
 		key(RIGHT);
@@ -235,15 +235,15 @@ public class ZooTest {
 		}
 		build(2, 0);
 		Game.tiles[2][1].state = 1;
-		Game.unlockedFlags[2] = true;
+		Game.showShopHint[2] = true;
 		// FIRE opens the chosen row's shop, with its first-visit text.
 		key(FIRE);
 		ItemSelectScreen shop = screen(ItemSelectScreen.class);
-		assertEquals(2, Game.spareByte);
+		assertEquals(2, Game.selectedCategory);
 		assertEquals(StringTable.getString(30), shop.animation.text);
 		assertFalse(on(shop.nameLabel));
 		key(FIRE);
-		assertFalse(Game.unlockedFlags[2]);
+		assertFalse(Game.showShopHint[2]);
 		assertFalse(on(shop.animation));
 		// It opens on the available item; RIGHT goes through all nine and back round.
 		for (int k = 0; k <= 9; k++) {
