@@ -28,7 +28,7 @@ public final class HelpScene extends Widget {
 		Game.renderer.addSprite(this.background);
 		Game.renderer.addSprite(this.helpText);
 		Game.renderer.addSprite(this.okButton);
-		// The text box fills both the left and centre roles, and the button fills the back role.
+		// The text box takes the left and right keys, and the button the right soft key.
 		Game.renderer.activateTarget = this.helpText;
 		Game.renderer.deactivateTarget = this.helpText;
 		Game.renderer.pointerDragTarget = this.okButton;

@@ -5,10 +5,10 @@ import javax.microedition.lcdui.game.Sprite;
 // Main menu screen: a scrolling list of entries with a title banner and two
 // soft-key icons.
 public final class MainMenu extends Widget {
-	public BackdropPanel list = new BackdropPanel();
+	public BackdropPanel background = new BackdropPanel();
 	public SpriteView banner;
 	public ScrollMenu menu;
-	public PatrolSprite cursor;
+	public PatrolSprite selectButton;
 	public PatrolSprite backIcon;
 
 	public MainMenu() {
@@ -49,8 +49,8 @@ public final class MainMenu extends Widget {
 		menu.addItem(new WrappedText(StringTable.getString(9)),
 				new PatrolSprite(strip, 8),
 				new Event((short) 23));
-		cursor = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 0);
-		cursor.tapAction = new Event((short) 2);
+		selectButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 0);
+		selectButton.tapAction = new Event((short) 2);
 		backIcon = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 2);
 		backIcon.handler = new Event((short) 23);
 		backIcon.tapAction = new Event((short) 8);
@@ -58,10 +58,10 @@ public final class MainMenu extends Widget {
 	}
 
 	public final void onShow() {
-		Game.renderer.addSprite(list);
+		Game.renderer.addSprite(background);
 		Game.renderer.addSprite(banner);
 		Game.renderer.addSprite(menu);
-		Game.renderer.addSprite(cursor);
+		Game.renderer.addSprite(selectButton);
 		Game.renderer.addSprite(backIcon);
 		Game.renderer.pointerDownTarget = menu;
 		Game.renderer.pointerUpTarget = menu;
@@ -75,22 +75,22 @@ public final class MainMenu extends Widget {
 			banner.setPosition(Game.centerX - banner.width / 2, 0);
 			menu.setPosition(menu.background.getWidth() * 2, banner.height + menu.upArrow.height);
 			menu.setWidth(Game.screenWidth - menu.background.getWidth() * 4);
-			menu.setHeight(Game.screenHeight - banner.height - menu.upArrow.height - cursor.height - menu.background.getWidth() * 2);
+			menu.setHeight(Game.screenHeight - banner.height - menu.upArrow.height - selectButton.height - menu.background.getWidth() * 2);
 		} else {
 			banner.setPosition(Game.screenWidth - banner.width, 0);
 			menu.setPosition(menu.background.getWidth() * 2 - menu.background.getWidth() / 2, menu.upArrow.height + menu.background.getWidth() / 2);
 			menu.setWidth(Game.screenWidth - banner.width - menu.background.getWidth() * 2 - menu.background.getWidth() / 2);
-			menu.setHeight(Game.screenHeight - menu.upArrow.height - menu.background.getWidth() * 2 - cursor.height);
+			menu.setHeight(Game.screenHeight - menu.upArrow.height - menu.background.getWidth() * 2 - selectButton.height);
 		}
-		cursor.setPosition(0, Game.screenHeight - cursor.height);
+		selectButton.setPosition(0, Game.screenHeight - selectButton.height);
 		backIcon.setPosition(Game.screenWidth - backIcon.width, Game.screenHeight - backIcon.height);
 	}
 
 	public final void release() {
-		list = null;
+		background = null;
 		banner = null;
 		menu = null;
-		cursor = null;
+		selectButton = null;
 		backIcon = null;
 	}
 }

@@ -29,7 +29,7 @@ public final class MainMenu2 extends Widget {
 		Game.renderer.addSprite(this.titleLabel);
 		Game.renderer.addSprite(this.startButton);
 		Game.renderer.addSprite(this.quitButton);
-		// The start button fills both title and score roles, and quit fills back.
+		// The start button takes fire and the left soft key, and quit the right soft key.
 		Game.renderer.pointerDownTarget = this.startButton;
 		Game.renderer.pointerUpTarget = this.startButton;
 		Game.renderer.pointerDragTarget = this.quitButton;

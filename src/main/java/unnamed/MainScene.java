@@ -1,13 +1,13 @@
 package unnamed;
 
 public final class MainScene extends Widget {
-    public BackdropPanel banner;
+    public BackdropPanel background;
     public WrappedText label;
     public PatrolSprite leftIcon;
     public PatrolSprite rightIcon;
 
     public MainScene() {
-        this.banner = new BackdropPanel();
+        this.background = new BackdropPanel();
         this.label = new WrappedText(StringTable.getString(2));
         this.label.createArrow();
         this.leftIcon = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 0);
@@ -19,7 +19,7 @@ public final class MainScene extends Widget {
     }
 
     public final void onShow() {
-        Game.renderer.addSprite(this.banner);
+        Game.renderer.addSprite(this.background);
         Game.renderer.addSprite(this.label);
         Game.renderer.addSprite(this.leftIcon);
         Game.renderer.addSprite(this.rightIcon);
@@ -29,8 +29,8 @@ public final class MainScene extends Widget {
     }
 
     public final void reset() {
-        this.banner.setWidth(Game.screenWidth);
-        this.banner.setHeight(Game.screenHeight);
+        this.background.setWidth(Game.screenWidth);
+        this.background.setHeight(Game.screenHeight);
         this.leftIcon.setPosition(0, Game.screenHeight - this.leftIcon.height);
         this.rightIcon.setPosition(Game.screenWidth - this.rightIcon.width, Game.screenHeight - this.rightIcon.height);
         this.label.setWidth(Game.screenWidth - 10);
@@ -38,7 +38,7 @@ public final class MainScene extends Widget {
     }
 
     public final void release() {
-        this.banner = null;
+        this.background = null;
         this.label = null;
         this.leftIcon = null;
         this.rightIcon = null;

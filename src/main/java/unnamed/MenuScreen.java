@@ -1,32 +1,32 @@
 package unnamed;
 
 public final class MenuScreen extends Widget {
-	public SpriteView map;
+	public SpriteView picture;
 
 	public BackdropPanel panel;
 
-	public NinePatch title;
+	public NinePatch frame;
 
 	public PatrolSprite leftArrow;
 
 	public PatrolSprite rightArrow;
 
-	public PatrolSprite buttonA;
+	public PatrolSprite openButton;
 
-	public PatrolSprite buttonB;
+	public PatrolSprite backButton;
 
 	public MenuScreen() {
 		this.panel = new BackdropPanel();
 		Object[] link = (Object[])Game.moreGames.elementAt(Game.moreGamesIndex);
 		int imageIndex = Game.moreGamesImage + ((Byte)link[1]).byteValue();
-		this.map = new SpriteView(Game.getImage(imageIndex));
-		this.title = new NinePatch();
-		this.buttonA = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 0);
-		this.buttonA.handler = new Event((short)31);
-		this.buttonA.tapAction = new Event((short)7);
-		this.buttonB = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 2);
-		this.buttonB.handler = new Event((short)22);
-		this.buttonB.tapAction = new Event((short)8);
+		this.picture = new SpriteView(Game.getImage(imageIndex));
+		this.frame = new NinePatch();
+		this.openButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 0);
+		this.openButton.handler = new Event((short)31);
+		this.openButton.tapAction = new Event((short)7);
+		this.backButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 2);
+		this.backButton.handler = new Event((short)22);
+		this.backButton.tapAction = new Event((short)8);
 		this.leftArrow = new PatrolSprite(Game.getSprite(Game.scrollButtonsSprite), 0);
 		this.leftArrow.setState((byte)1);
 		this.leftArrow.handler = new Event((short)29);
@@ -41,28 +41,28 @@ public final class MenuScreen extends Widget {
 
 	public final void onShow() {
 		Game.renderer.addSprite(this.panel);
-		Game.renderer.addSprite(this.title);
-		Game.renderer.addSprite(this.map);
+		Game.renderer.addSprite(this.frame);
+		Game.renderer.addSprite(this.picture);
 		Game.renderer.addSprite(this.leftArrow);
 		Game.renderer.addSprite(this.rightArrow);
-		Game.renderer.addSprite(this.buttonA);
-		Game.renderer.addSprite(this.buttonB);
-		Game.renderer.pointerDownTarget = this.buttonA;
-		Game.renderer.pointerUpTarget = this.buttonA;
+		Game.renderer.addSprite(this.openButton);
+		Game.renderer.addSprite(this.backButton);
+		Game.renderer.pointerDownTarget = this.openButton;
+		Game.renderer.pointerUpTarget = this.openButton;
 		Game.renderer.activateTarget = this.leftArrow;
 		Game.renderer.deactivateTarget = this.rightArrow;
-		Game.renderer.pointerDragTarget = this.buttonB;
+		Game.renderer.pointerDragTarget = this.backButton;
 	}
 
 	public final void reset() {
 		this.panel.setWidth(Game.screenWidth);
 		this.panel.setHeight(Game.screenHeight);
-		this.map.centerOnScreen();
-		this.title.setPosition(this.map.x, this.map.y);
-		this.title.setWidth(this.map.width);
-		this.title.setHeight(this.map.height);
-		this.leftArrow.setPosition(this.map.x - this.leftArrow.width - 1, this.map.y + this.map.height / 2 - this.leftArrow.height / 2);
-		this.rightArrow.setPosition(this.map.x + this.map.width + 1, this.leftArrow.y);
+		this.picture.centerOnScreen();
+		this.frame.setPosition(this.picture.x, this.picture.y);
+		this.frame.setWidth(this.picture.width);
+		this.frame.setHeight(this.picture.height);
+		this.leftArrow.setPosition(this.picture.x - this.leftArrow.width - 1, this.picture.y + this.picture.height / 2 - this.leftArrow.height / 2);
+		this.rightArrow.setPosition(this.picture.x + this.picture.width + 1, this.leftArrow.y);
 		if (this.leftArrow.x - 3 < 0) {
 			this.leftArrow.moveBy(3, 0);
 		}
@@ -71,17 +71,17 @@ public final class MenuScreen extends Widget {
 			this.rightArrow.moveBy(-3, 0);
 		}
 
-		this.buttonA.setPosition(0, Game.screenHeight - this.buttonA.height);
-		this.buttonB.setPosition(Game.screenWidth - this.buttonB.width, Game.screenHeight - this.buttonB.height);
+		this.openButton.setPosition(0, Game.screenHeight - this.openButton.height);
+		this.backButton.setPosition(Game.screenWidth - this.backButton.width, Game.screenHeight - this.backButton.height);
 	}
 
 	public final void release() {
 		this.panel = null;
-		this.title = null;
-		this.buttonA = null;
-		this.buttonB = null;
+		this.frame = null;
+		this.openButton = null;
+		this.backButton = null;
 		this.leftArrow = null;
 		this.rightArrow = null;
-		this.map = null;
+		this.picture = null;
 	}
 }

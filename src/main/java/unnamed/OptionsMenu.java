@@ -5,10 +5,10 @@ import javax.microedition.lcdui.game.Sprite;
 // Options screen: each row posts event 21 carrying a Byte setting index
 // (0/2/5/6), followed by event 32.
 public final class OptionsMenu extends Widget {
-	public BackdropPanel list = new BackdropPanel();
+	public BackdropPanel background = new BackdropPanel();
 	public SpriteView banner;
 	public ScrollMenu menu;
-	public PatrolSprite cursor;
+	public PatrolSprite selectButton;
 	public PatrolSprite backIcon;
 
 	public OptionsMenu() {
@@ -38,8 +38,8 @@ public final class OptionsMenu extends Widget {
 					new Event((short) 21, new Byte((byte) 6)),
 					new Event((short) 32)
 				}));
-		cursor = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 0);
-		cursor.tapAction = new Event((short) 2);
+		selectButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 0);
+		selectButton.tapAction = new Event((short) 2);
 		backIcon = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 2);
 		backIcon.handler = new Event((short) 32);
 		backIcon.tapAction = new Event((short) 8);
@@ -47,10 +47,10 @@ public final class OptionsMenu extends Widget {
 	}
 
 	public final void onShow() {
-		Game.renderer.addSprite(list);
+		Game.renderer.addSprite(background);
 		Game.renderer.addSprite(banner);
 		Game.renderer.addSprite(menu);
-		Game.renderer.addSprite(cursor);
+		Game.renderer.addSprite(selectButton);
 		Game.renderer.addSprite(backIcon);
 		Game.renderer.pointerDownTarget = menu;
 		Game.renderer.pointerUpTarget = menu;
@@ -60,28 +60,28 @@ public final class OptionsMenu extends Widget {
 	}
 
 	public final void reset() {
-		list.setWidth(Game.screenWidth);
-		list.setHeight(Game.screenHeight);
+		background.setWidth(Game.screenWidth);
+		background.setHeight(Game.screenHeight);
 		if (Game.orientation == 0) {
 			banner.setPosition(Game.centerX - banner.width / 2, 0);
 			menu.setPosition(menu.background.getWidth() * 2, banner.height + menu.upArrow.height);
 			menu.setWidth(Game.screenWidth - menu.background.getWidth() * 4);
-			menu.setHeight(Game.screenHeight - banner.height - menu.upArrow.height - cursor.height - menu.background.getWidth() * 2);
+			menu.setHeight(Game.screenHeight - banner.height - menu.upArrow.height - selectButton.height - menu.background.getWidth() * 2);
 		} else {
 			banner.setPosition(Game.screenWidth - banner.width, 0);
 			menu.setPosition(menu.background.getWidth() * 2 - menu.background.getWidth() / 2, menu.upArrow.height + menu.background.getWidth() / 2);
 			menu.setWidth(Game.screenWidth - banner.width - menu.background.getWidth() * 2 - menu.background.getWidth() / 2);
-			menu.setHeight(Game.screenHeight - menu.upArrow.height - menu.background.getWidth() * 2 - cursor.height);
+			menu.setHeight(Game.screenHeight - menu.upArrow.height - menu.background.getWidth() * 2 - selectButton.height);
 		}
-		cursor.setPosition(0, Game.screenHeight - cursor.height);
+		selectButton.setPosition(0, Game.screenHeight - selectButton.height);
 		backIcon.setPosition(Game.screenWidth - backIcon.width, Game.screenHeight - backIcon.height);
 	}
 
 	public final void release() {
-		list = null;
+		background = null;
 		banner = null;
 		menu = null;
-		cursor = null;
+		selectButton = null;
 		backIcon = null;
 	}
 }

@@ -31,7 +31,7 @@ public final class OptionsMenu2 extends Widget {
 		Game.renderer.addSprite(this.titleLabel);
 		Game.renderer.addSprite(this.soundOnButton);
 		Game.renderer.addSprite(this.soundOffButton);
-		// The left button fills the title and score roles, and the right button fills back.
+		// The left button takes fire and the left soft key, and the right button the right soft key.
 		Game.renderer.pointerDownTarget = this.soundOnButton;
 		Game.renderer.pointerUpTarget = this.soundOnButton;
 		Game.renderer.pointerDragTarget = this.soundOffButton;

@@ -3,14 +3,14 @@ package unnamed;
 import javax.microedition.lcdui.game.Sprite;
 
 public final class OptionsScene extends Widget {
-    public BackdropPanel banner;
+    public BackdropPanel background;
     public ScrollMenu menu;
     public PatrolSprite leftIcon;
     public PatrolSprite rightIcon;
     public SpriteView title;
 
     public OptionsScene() {
-        this.banner = new BackdropPanel();
+        this.background = new BackdropPanel();
         this.menu = new ScrollMenu((byte)2);
         final Sprite icons = Game.getSprite(Game.menuIconsSprite);
         final WrappedText musicLabel = new WrappedText(StringTable.getString(10));
@@ -26,7 +26,7 @@ public final class OptionsScene extends Widget {
     }
 
     public final void onShow() {
-        Game.renderer.addSprite(this.banner);
+        Game.renderer.addSprite(this.background);
         Game.renderer.addSprite(this.title);
         Game.renderer.addSprite(this.menu);
         Game.renderer.addSprite(this.leftIcon);
@@ -39,8 +39,8 @@ public final class OptionsScene extends Widget {
     }
 
     public final void reset() {
-        this.banner.setWidth(Game.screenWidth);
-        this.banner.setHeight(Game.screenHeight);
+        this.background.setWidth(Game.screenWidth);
+        this.background.setHeight(Game.screenHeight);
         if(Game.orientation == 0) {
             this.title.setPosition(Game.centerX - this.title.width / 2, 0);
             this.menu.setPosition(this.menu.background.getWidth() * 2, this.title.height + this.menu.upArrow.height);
@@ -58,7 +58,7 @@ public final class OptionsScene extends Widget {
     }
 
     public final void release() {
-        this.banner = null;
+        this.background = null;
         this.title = null;
         this.menu = null;
         this.leftIcon = null;
