@@ -64,16 +64,16 @@ public final class BitmapFont {
 
     /**
      * Renders text string on the canvas.
-     * @param ptr string to draw
+     * @param text string to draw
      * @param x x coordinate of an anchor point
      * @param y y coordinate of an anchor point
      * @param anchor anchor to determine text base position relative
      *               to the anchor point (same as one available in Graphics)
      * @param g graphics object for modifying canvas
      */
-    public final void drawText(String ptr, int x, int y, int anchor, Graphics g) {
+    public final void drawText(String text, int x, int y, int anchor, Graphics g) {
         // Throws NullPointerException on a null string, and an empty string draws nothing.
-        int strLen = ptr.length();
+        int strLen = text.length();
         int w = s.getWidth();
         int h = s.getHeight();
         // The full run width is needed before drawing so horizontal anchors can shift the start
@@ -110,7 +110,7 @@ public final class BitmapFont {
         // Each glyph is placed at x and then x advances by exactly one frame width, so drawing
         // matches measureWidth.
         for (int i = 0; i < strLen; i++) {
-            switch (c = ptr.charAt(i)) {
+            switch (c = text.charAt(i)) {
                 case ' ':
                     frame = 0;
                     break;
@@ -776,10 +776,10 @@ public final class BitmapFont {
         boolean paragraph = false;
         char c;
         // A word-separating space is assumed to be one glyph wide, the same as any character.
-        int startX = getWidth();
+        int spaceWidth = getWidth();
         // The last index forces the pending word and line to be flushed, since the string may not
         // end in a space or newline.
-        int endX = strLen - 1;
+        int lastIndex = strLen - 1;
         StringBuffer line = new StringBuffer(50);
         StringBuffer word = new StringBuffer(15);
         while (i < strLen) {
@@ -820,12 +820,12 @@ public final class BitmapFont {
                     break;
             }
             // determine what has to be done with the current word:
-            if (wordWrap || (i == endX)) {
+            if (wordWrap || (i == lastIndex)) {
                 wordWrap = false;
                 // Checks whether a separating space plus the word still fit on the current line.
                 // A line that would exactly reach w still fits. For example, with 6-pixel glyphs,
                 // w=60 and x=30, a 24-pixel word gives 30+6+24=60 and stays on the line.
-                if ((x + startX + wordLen) > w) // doesn't fit
+                if ((x + spaceWidth + wordLen) > w) // doesn't fit
                 {
                     // Skipping an empty line avoids storing a blank entry when the first word on a
                     // line is already too wide.
@@ -850,7 +850,7 @@ public final class BitmapFont {
                         // append whitespace to the line buffer:
                         line.append(' ');
                         // increase x by whitespace width:
-                        x += startX;
+                        x += spaceWidth;
                     }
                     // append current word text to the line buffer:
                     line.append(word.toString());
@@ -863,7 +863,7 @@ public final class BitmapFont {
                 wordLen = 0;
                 // A newline or the end of text stores the line even when it is empty, so two
                 // newlines in a row give an empty line.
-                if (paragraph || (i == endX)) // and a line break had been
+                if (paragraph || (i == lastIndex)) // and a line break had been
                 // specified in the text:
                 {
                     paragraph = false;

@@ -17,12 +17,13 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.Sprite;
 
 public final class GameState extends Widget {
-	// Read by Monster: paused stops everything, aiFrozen holds the orbs while a dialog is up.
+	// Read by Monster: paused stops everything, frozen holds the orbs while a dialog is up.
 	public static boolean paused;
-	public static boolean aiFrozen;
+	public static boolean frozen;
 
 	// Values of mode: the dialog that is up.
 	public static final byte MODE_PLAY = 0;
@@ -101,9 +102,9 @@ public final class GameState extends Widget {
 
 	public GameState() {
 		paused = false;
-		aiFrozen = false;
-		Monster.chasingCount = 0;
-		Monster.attackingCount = 0;
+		frozen = false;
+		Monster.movingCount = 0;
+		Monster.hitCount = 0;
 		this.mode = MODE_PLAY;
 		this.phase = PHASE_IDLE;
 		this.dying = new Vector(20);
@@ -154,15 +155,15 @@ public final class GameState extends Widget {
 		this.missionOrbs = new SpriteView[kindCount];
 		this.missionDigits = new SpriteView[kindCount][2];
 		for (int i = 0; i < kindCount; ++i) {
-			this.missionOrbs[i] = new SpriteView(Game.getSprite(Game.miniorbsSprite), this.missionKinds[i], 0);
-			this.missionDigits[i][0] = new SpriteView(Game.getSprite(Game.miniorbFontSprite), 0, 0);
-			this.missionDigits[i][1] = new SpriteView(Game.getSprite(Game.miniorbFontSprite), 0, 0);
+			this.missionOrbs[i] = new SpriteView(Game.getSprite(Game.miniorbsSprite), this.missionKinds[i], Sprite.TRANS_NONE);
+			this.missionDigits[i][0] = new SpriteView(Game.getSprite(Game.miniorbFontSprite), 0, Sprite.TRANS_NONE);
+			this.missionDigits[i][1] = new SpriteView(Game.getSprite(Game.miniorbFontSprite), 0, Sprite.TRANS_NONE);
 		}
 
 		this.showMission();
 		this.hourglass = new SpriteView(Game.getSprite(Game.hourglass));
 		this.timeBar = new ValueBar(0, 0, Game.getSprite(Game.timebarSprite), 0, 1, 2, 3, 4, 5, ValueBar.MODE_HORIZONTAL, Game.screenWidth - this.hourglass.width - 6, this.timeLeft, this.timeTotal, ValueBar.ALIGN_LEFT);
-		this.avatar = new SpriteView(Game.getSprite(Game.avatarSprite), 0, 0);
+		this.avatar = new SpriteView(Game.getSprite(Game.avatarSprite), 0, Sprite.TRANS_NONE);
 		this.leftButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 0);
 		this.rightButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 2);
 		this.leftButton.tapAction = new Event((short)7);
@@ -187,7 +188,7 @@ public final class GameState extends Widget {
 		this.rows = Math.max(3, Math.min(8, (Game.screenHeight - this.topHeight() - this.bottomHeight()) / this.cellSize));
 		this.width = this.columns * this.cellSize;
 		this.height = this.rows * this.cellSize;
-		this.boardPanel = new SpriteView(Game.getSprite(Game.boardBgTile), 0, 0, this.width, this.height);
+		this.boardPanel = new SpriteView(Game.getSprite(Game.boardBgTile), 0, Sprite.TRANS_NONE, this.width, this.height);
 		this.cursorCol = this.columns / 2;
 		this.cursorRow = this.rows / 2;
 
@@ -358,7 +359,7 @@ public final class GameState extends Widget {
 			}
 		}
 
-		if (paused || aiFrozen) {
+		if (paused || frozen) {
 			return;
 		}
 
@@ -369,7 +370,7 @@ public final class GameState extends Widget {
 
 		switch (this.phase) {
 		case PHASE_SWAP:
-			if (Monster.chasingCount == 0) {
+			if (Monster.movingCount == 0) {
 				if (this.markLines()) {
 					this.phase = PHASE_HIT;
 				} else {
@@ -379,18 +380,18 @@ public final class GameState extends Widget {
 			}
 			break;
 		case PHASE_SWAP_BACK:
-			if (Monster.chasingCount == 0) {
+			if (Monster.movingCount == 0) {
 				this.phase = PHASE_IDLE;
 			}
 			break;
 		case PHASE_HIT:
-			if (Monster.attackingCount == 0) {
+			if (Monster.hitCount == 0) {
 				this.collapse();
 				this.phase = PHASE_FALL;
 			}
 			break;
 		case PHASE_FALL:
-			if (Monster.chasingCount == 0) {
+			if (Monster.movingCount == 0) {
 				this.phase = this.markLines() ? PHASE_HIT : PHASE_IDLE;
 			}
 			break;
@@ -496,11 +497,11 @@ public final class GameState extends Widget {
 			int length = 1;
 			while (i + length < count) {
 				Monster next = this.board[col + (i + length) * dx][row + (i + length) * dy];
-				if (!next.canAttack(leader)) {
+				if (!next.matches(leader)) {
 					break;
 				}
 
-				if (leader.isMagical()) {
+				if (leader.isJoker()) {
 					leader = next;
 				}
 
@@ -509,7 +510,7 @@ public final class GameState extends Widget {
 
 			// A line that ends where an earlier one ends is part of it.
 			if (length >= 3 && i + length > lastEnd) {
-				lines.addElement(new int[] {col + i * dx, row + i * dy, dx, dy, length, leader.isMagical() ? -1 : leader.kind});
+				lines.addElement(new int[] {col + i * dx, row + i * dy, dx, dy, length, leader.isJoker() ? -1 : leader.kind});
 				lastEnd = i + length;
 			}
 		}
@@ -557,7 +558,7 @@ public final class GameState extends Widget {
 
 	// A new orb repeats the kind below it by chance, more often with more attractions.
 	private int refillKind(Monster below) {
-		if (below != null && !below.isMagical() && Game.randomInt(100) < this.repeatChance) {
+		if (below != null && !below.isJoker() && Game.randomInt(100) < this.repeatChance) {
 			return below.kind;
 		}
 
@@ -623,10 +624,10 @@ public final class GameState extends Widget {
 
 	private void openDialog(byte newMode, String text, int titleIndex) {
 		this.mode = newMode;
-		aiFrozen = true;
+		frozen = true;
 		paused = newMode == MODE_QUIT;
 		this.setSelected(false);
-		this.dialog = new PagedTextBox(text, 1, titleIndex);
+		this.dialog = new PagedTextBox(text, Graphics.HCENTER, titleIndex);
 		Game.renderer.addSprite(this.dialog);
 		Game.renderer.refreshSprite(this.leftButton);
 		// Only the quit question has a second answer.
@@ -662,7 +663,7 @@ public final class GameState extends Widget {
 		Game.renderer.addSprite(this.rightButton);
 		this.setTargets();
 		this.mode = MODE_PLAY;
-		aiFrozen = false;
+		frozen = false;
 		paused = false;
 	}
 

@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.Sprite;
 
 public final class Monster extends Widget {
-    public static byte chasingCount;
-    public static byte attackingCount;
+    public static byte movingCount;
+    public static byte hitCount;
     public SpriteView effect;
     public SpriteView hitEffect;
     public Sprite sprite;
@@ -16,14 +16,14 @@ public final class Monster extends Widget {
     public short targetX;
     public short targetY;
     public static byte[][] frameTable;
-    public static byte[] attackFrames;
-    public static byte[] defendFrames;
+    public static byte[] shortLineFrames;
+    public static byte[] longLineFrames;
     // Movement step, shared by all monsters
     public static int speed = 0;
     static {
         frameTable = new byte[][]{{0, 0, 1, 1, 2, 2, 3, 3, 4, 4, 3, 3, 2, 2, 1, 1, 0, 0, 0, 0, 0, 0}, {5, 5, 6, 6, 7, 7, 8, 8, 9, 9, 8, 8, 7, 7, 6, 6, 5, 5, 5, 5, 5, 5}, {10, 10, 11, 11, 12, 12, 13, 13, 14, 14, 13, 13, 12, 12, 11, 11, 10, 10, 10, 10, 10, 10}, {15, 15, 16, 16, 17, 17, 18, 18, 19, 19, 18, 18, 17, 17, 16, 16, 15, 15, 15, 15, 15, 15}, {20, 20, 21, 21, 22, 22, 23, 23, 24, 24, 23, 23, 22, 22, 21, 21, 20, 20, 20, 20, 20, 20}, {25, 25, 26, 26, 27, 27, 28, 28, 29, 29, 28, 28, 27, 27, 26, 26, 25, 25, 25, 25, 25, 25}, {30, 30, 30, 30, 31, 31, 32, 32, 32, 32, 31, 31}, {30, 30, 30, 30, 33, 33, 34, 34, 34, 34, 33, 33}};
-        attackFrames = new byte[]{8, 9, 10, 11, 4, 5, 6, 7};
-        defendFrames = new byte[]{0, 1, 2, 3, 4, 5, 6, 7};
+        shortLineFrames = new byte[]{8, 9, 10, 11, 4, 5, 6, 7};
+        longLineFrames = new byte[]{0, 1, 2, 3, 4, 5, 6, 7};
     }
 
     public Monster(final Sprite sprite, final int kind) {
@@ -50,7 +50,7 @@ public final class Monster extends Widget {
 
         case 2:
             this.setVisible(true);
-            chasingCount++;
+            movingCount++;
             this.frame = 0;
             return;
 
@@ -58,7 +58,7 @@ public final class Monster extends Widget {
         case 4:
             this.frame = 0;
             if(this.effect == null) {
-                attackingCount++;
+                hitCount++;
                 // Random negative start delays the effect by a few updates
                 this.counter = (byte)(-Game.randomInt(4) - 1);
                 this.effect = new SpriteView(Game.getSprite(Game.matchEffectSprite));
@@ -86,15 +86,15 @@ public final class Monster extends Widget {
         this.targetY = (short)y;
     }
 
-    public final boolean canAttack(final Monster other) {
-        if(this.kind != other.kind && !this.isMagical() && !other.isMagical()) {
+    public final boolean matches(final Monster other) {
+        if(this.kind != other.kind && !this.isJoker() && !other.isJoker()) {
             return false;
         } else {
             return true;
         }
     }
 
-    public final boolean isMagical() {
+    public final boolean isJoker() {
         if(this.kind != 6 && this.kind != 7) {
             return false;
         } else {
@@ -102,7 +102,7 @@ public final class Monster extends Widget {
         }
     }
 
-    public final boolean isAttacking() {
+    public final boolean isHit() {
         if(this.state != 3 && this.state != 4) {
             return false;
         } else {
@@ -129,11 +129,11 @@ public final class Monster extends Widget {
             }
         }
 
-        if(GameState.aiFrozen) return;
+        if(GameState.frozen) return;
 
         switch(this.state) {
         case 0:
-            if(this.isMagical()) this.state = 1;
+            if(this.isJoker()) this.state = 1;
             return;
 
         case 1:
@@ -155,7 +155,7 @@ public final class Monster extends Widget {
 
             if(this.x == nextX && this.y == nextY) {
                 this.setState((byte)0);
-                chasingCount--;
+                movingCount--;
                 return;
             }
 
@@ -166,7 +166,7 @@ public final class Monster extends Widget {
         case 3:
             ++this.counter;
             if(this.counter == 0) this.effect.setVisible(true);
-            if(this.counter > 0 && this.counter < 8) this.effect.setFrame(attackFrames[this.counter]);
+            if(this.counter > 0 && this.counter < 8) this.effect.setFrame(shortLineFrames[this.counter]);
             if(this.counter == 5) {
                 this.setVisible(false);
                 if(this.hitEffect == null) {
@@ -181,7 +181,7 @@ public final class Monster extends Widget {
         case 4:
             ++this.counter;
             if(this.counter == 0) this.effect.setVisible(true);
-            if(this.counter > 0 && this.counter < 8) this.effect.setFrame(defendFrames[this.counter]);
+            if(this.counter > 0 && this.counter < 8) this.effect.setFrame(longLineFrames[this.counter]);
             if(this.counter == 5) {
                 this.setVisible(false);
                 if(this.hitEffect == null) {
@@ -202,7 +202,7 @@ public final class Monster extends Widget {
         this.effect.release();
         this.effect = null;
         this.setState((byte)5);
-        attackingCount--;
+        hitCount--;
     }
 
     public final void paint(final Graphics graphics) {
@@ -212,7 +212,7 @@ public final class Monster extends Widget {
         final int clipHeight = graphics.getClipHeight();
         graphics.clipRect(this.x, this.y, this.width, this.height);
         this.sprite.setFrame(frameTable[this.kind][this.frame]);
-        this.sprite.setTransform(0);
+        this.sprite.setTransform(Sprite.TRANS_NONE);
         this.sprite.setPosition(this.x, this.y);
         this.sprite.paint(graphics);
         graphics.setClip(clipX, clipY, clipWidth, clipHeight);

@@ -103,7 +103,7 @@ public final class MusicPlayer {
 		InputStream audioStream = null;
 
 		try {
-			audioStream = (InputStream) getClass().getResourceAsStream(
+			audioStream = getClass().getResourceAsStream(
 					BundleManager.rewriteResource2(filename));
 
 			Player player = Manager.createPlayer(audioStream, contentType);

@@ -140,8 +140,7 @@ public final class SoundManager {
 			return false;
 		} else {
 			Player player;
-			// 400 is Player.STARTED.
-			return (player = (Player) slot[1]) != null && player.getState() == 400;
+			return (player = (Player) slot[1]) != null && player.getState() == Player.STARTED;
 		}
 	}
 
@@ -221,7 +220,7 @@ public final class SoundManager {
 
 			if (player != null) {
 				// A started player is stopped so the seek and start restart it from the offset.
-				if (player.getState() == 400) {
+				if (player.getState() == Player.STARTED) {
 					player.stop();
 				}
 
@@ -264,7 +263,7 @@ public final class SoundManager {
 			Object[] slot;
 			Player player;
 			if ((slot = (Object[]) this.slots[index]) != null && (player = (Player) slot[1]) != null
-					&& player.getState() == 400) {
+					&& player.getState() == Player.STARTED) {
 				player.stop();
 			}
 		} catch (Exception e) {

@@ -36,7 +36,7 @@ public final class SpriteText {
 	 * single line.
 	 */
 	public final void drawText(String text, int x, int y, int anchor, Graphics g) {
-		int cx=0, cy=0 ,s;
+		int cx=0, cy=0 ,i;
 		int len = text.length();
 		int character = 0;
 		int spriteWidth = sprite.getWidth();
@@ -66,11 +66,11 @@ public final class SpriteText {
 
 		// Moves the shared sprite for every glyph, so afterwards it is left at the last glyph's
 		// position and frame.
-		for (s=0;s<len;s++) {
+		for (i=0;i<len;i++) {
 			// Maps each char to a frame index. Digits are frames 1-10 and ASCII punctuation 11-41.
 			// Upper case letters take odd frames from 43 and lower case take the even frame after
 			// their capital. Any char not listed, space included, draws frame 0.
-			switch (text.charAt(s)) {
+			switch (text.charAt(i)) {
 				case '0': character = 1; break;
 				case '1': character = 2; break;
 				case '2': character = 3; break;
@@ -304,20 +304,20 @@ public final class SpriteText {
         boolean wrapping = false;
         boolean doCut = false;
         int wordWidth = 0, totalWidth = 0, len = text.length();
-        char c_1;
+        char c;
         
 		for(int i = 0; i < len; ++i) {
 			// Spaces and newlines end a word. Carriage returns and tabs are dropped.
-			if((c_1 = text.charAt(i)) == ' ') {
+			if((c = text.charAt(i)) == ' ') {
 				wrapping = true;
-			} else if (c_1 != '\r' && c_1 != '\t') {
-				if (c_1 == '\n') {
+			} else if (c != '\r' && c != '\t') {
+				if (c == '\n') {
 					wrapping = true;
 					// Makes the current line be emitted even if it is short.
 					doCut = true;    	// Is newline.
 				} else if (wordWidth + getWidth() <= maxWidth || wordWidth == 0) {
 					// the character still fits into the current word, or starts it
-					word.append(c_1);
+					word.append(c);
 					wordWidth = wordWidth + getWidth();
 				} else {// word wider than the line: break it and handle this character again
             		wrapping = true;

@@ -92,8 +92,8 @@ public class MiniGameTest {
 
 	/** Waits until the turn has ended: no orb moves or bursts. */
 	static void settle(final GameState g) throws Exception {
-		waitUntil("the board at rest", () -> g.phase == GameState.PHASE_IDLE && Monster.chasingCount == 0
-				&& Monster.attackingCount == 0);
+		waitUntil("the board at rest", () -> g.phase == GameState.PHASE_IDLE && Monster.movingCount == 0
+				&& Monster.hitCount == 0);
 	}
 
 	static byte[][] kinds(GameState g) {
@@ -148,7 +148,7 @@ public class MiniGameTest {
 	static void arrange(GameState g, int jokerChance, int repeatChance, String... rows) {
 		assertEquals(7, g.columns);
 		assertEquals(5, g.rows);
-		assertTrue(g.phase == GameState.PHASE_IDLE && Monster.chasingCount == 0 && g.dialog == null);
+		assertTrue(g.phase == GameState.PHASE_IDLE && Monster.movingCount == 0 && g.dialog == null);
 		int mission = g.missionKinds[0];
 		synchronized (Game.eventQueue) {
 			for (int r = 0; r < g.rows; r++) {
