@@ -16,7 +16,7 @@ public final class CountdownHud extends Widget {
 	public SpriteView leftIcon;
 	public SpriteView rightIcon;
 	public SpriteView centerIcon;
-	public SpriteView coinIcon;
+	public SpriteView starIcon;
 	public SpriteView bonusIcon;
 	/**
 	 * Static, so a drain in progress carries over to a new HUD instance; zero means not draining.
@@ -55,12 +55,12 @@ public final class CountdownHud extends Widget {
 		}
 
 		this.titleLabel = new WrappedText(StringTable.getString(101));
-		this.valueLabel = new WrappedText(formatTime());
+		this.valueLabel = new WrappedText(formatScore());
 		Sprite sheet = Game.getSprite(Game.timebarSprite);
 		this.leftIcon = new SpriteView(sheet, 3, 0);
 		this.centerIcon = new SpriteView(sheet, 4, 0, this.titleLabel.width, sheet.getHeight());
 		this.rightIcon = new SpriteView(sheet, 5, 0);
-		this.coinIcon = new SpriteView(Game.getSprite(Game.rankStar));
+		this.starIcon = new SpriteView(Game.getSprite(Game.rankStar));
 		this.bonusIcon = new SpriteView(Game.getSprite(Game.rankArrowSprite));
 		// Frame 0 while a drain is running, frame 1 otherwise.
 		this.bonusIcon.setFrame((drainStep > 0) ? 0 : 1);
@@ -71,7 +71,7 @@ public final class CountdownHud extends Widget {
 		Game.renderer.addSprite(this.leftIcon);
 		Game.renderer.addSprite(this.centerIcon);
 		Game.renderer.addSprite(this.rightIcon);
-		Game.renderer.addSprite(this.coinIcon);
+		Game.renderer.addSprite(this.starIcon);
 		Game.renderer.addSprite(this.bonusIcon);
 		Game.renderer.addSprite(this.titleLabel);
 		Game.renderer.addSprite(this.valueLabel);
@@ -81,7 +81,7 @@ public final class CountdownHud extends Widget {
 		Game.renderer.removeSprite(this.leftIcon);
 		Game.renderer.removeSprite(this.centerIcon);
 		Game.renderer.removeSprite(this.rightIcon);
-		Game.renderer.removeSprite(this.coinIcon);
+		Game.renderer.removeSprite(this.starIcon);
 		Game.renderer.removeSprite(this.bonusIcon);
 		Game.renderer.removeSprite(this.titleLabel);
 		Game.renderer.removeSprite(this.valueLabel);
@@ -111,7 +111,7 @@ public final class CountdownHud extends Widget {
 		}
 
 		if (changed) {
-			this.valueLabel.setText(formatTime());
+			this.valueLabel.setText(formatScore());
 			// Re-centred under the title because the text width changes with the value.
 			this.valueLabel.setPosition(
 					this.titleLabel.x + this.titleLabel.width / 2 - this.valueLabel.width / 2,
@@ -123,7 +123,7 @@ public final class CountdownHud extends Widget {
 	}
 
 	// Inserts a dot before the last three digits.
-	private static String formatTime() {
+	private static String formatScore() {
 		String text;
 		// Only one dot is inserted: 12345 becomes "12.345" and 1234567 becomes "1234.567"; three
 		// digits or fewer stay unchanged.
@@ -145,8 +145,8 @@ public final class CountdownHud extends Widget {
 		this.centerIcon.centerOn(this.valueLabel);
 		this.leftIcon.setPosition(this.centerIcon.x - this.leftIcon.width, this.centerIcon.y);
 		this.rightIcon.setPosition(this.centerIcon.x + this.centerIcon.width, this.centerIcon.y);
-		this.coinIcon.setPosition(this.leftIcon.x - this.coinIcon.width / 2,
-				this.centerIcon.y - this.coinIcon.height / 2);
+		this.starIcon.setPosition(this.leftIcon.x - this.starIcon.width / 2,
+				this.centerIcon.y - this.starIcon.height / 2);
 		this.bonusIcon.setPosition(this.valueLabel.x + this.valueLabel.width + this.bonusIcon.width / 2,
 				this.valueLabel.y + this.valueLabel.height / 2 - this.bonusIcon.height / 2);
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.game.Sprite;
+
 public final class GameScreen extends Widget {
 	public SpriteView topPanel;
 
@@ -13,7 +15,7 @@ public final class GameScreen extends Widget {
 
 	public PatrolSprite rightButton;
 
-	public CountdownHud hint;
+	public CountdownHud rankPanel;
 
 	public SpriteView bottomPanel;
 
@@ -21,9 +23,9 @@ public final class GameScreen extends Widget {
 
 	public byte mode;
 
-	public SpriteView popup;
+	public SpriteView oldBuilding;
 
-	public SpriteView bubble;
+	public SpriteView newBuilding;
 
 	public Object[][] cells;
 
@@ -100,7 +102,7 @@ public final class GameScreen extends Widget {
 		this.rightButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 2);
 		this.leftButton.tapAction = new Event((short)7);
 		this.rightButton.tapAction = new Event((short)8);
-		this.hint = new CountdownHud();
+		this.rankPanel = new CountdownHud();
 	}
 
 	public final void onShow() {
@@ -109,7 +111,7 @@ public final class GameScreen extends Widget {
 		Game.renderer.addSprite(this.rightPanel);
 		Game.renderer.addSprite(this.topPanel);
 		Game.renderer.addSprite(this.bottomPanel);
-		Game.renderer.addSprite(this.hint);
+		Game.renderer.addSprite(this.rankPanel);
 		if (this.mode == 1) {
 			Game.renderer.addSprite(this.dialog);
 			Game.renderer.addSprite(this.leftButton);
@@ -145,27 +147,27 @@ public final class GameScreen extends Widget {
 				// The selected tile fades in over its partner, which fades out.
 				ZooTile partner;
 				if ((partner = Game.previousTile(tile)) != null) {
-					this.popup = new SpriteView(Game.getImage(partner.imageIndex));
-					this.placeCell(partner.layer, partner.col, partner.row, this.popup);
-					this.popup.setAlpha(100);
-					Game.renderer.addSprite(this.popup);
+					this.oldBuilding = new SpriteView(Game.getImage(partner.imageIndex));
+					this.placeCell(partner.layer, partner.col, partner.row, this.oldBuilding);
+					this.oldBuilding.setAlpha(100);
+					Game.renderer.addSprite(this.oldBuilding);
 					this.cells[this.cellCount][0] = partner;
-					this.cells[this.cellCount][1] = this.popup;
+					this.cells[this.cellCount][1] = this.oldBuilding;
 					++this.cellCount;
 				}
 
-				this.bubble = new SpriteView(Game.getImage(tile.imageIndex));
-				this.placeCell(tile.layer, tile.col, tile.row, this.bubble);
-				this.bubble.setAlpha(0);
-				Game.renderer.addSprite(this.bubble);
+				this.newBuilding = new SpriteView(Game.getImage(tile.imageIndex));
+				this.placeCell(tile.layer, tile.col, tile.row, this.newBuilding);
+				this.newBuilding.setAlpha(0);
+				Game.renderer.addSprite(this.newBuilding);
 				this.cells[this.cellCount][0] = tile;
-				this.cells[this.cellCount][1] = this.bubble;
+				this.cells[this.cellCount][1] = this.newBuilding;
 				++this.cellCount;
 				this.sparks = new SpriteView[5];
 
 				for(int i = 0; i < this.sparks.length; ++i) {
 					this.sparks[i] = new SpriteView(Game.getSprite(Game.explosionSprite));
-					this.sparks[i].setPosition(this.bubble.x + Game.randomInt(this.bubble.width) - this.sparks[i].width / 2, this.bubble.y + Game.randomInt(this.bubble.height) - this.sparks[i].height / 2);
+					this.sparks[i].setPosition(this.newBuilding.x + Game.randomInt(this.newBuilding.width) - this.sparks[i].width / 2, this.newBuilding.y + Game.randomInt(this.newBuilding.height) - this.sparks[i].height / 2);
 					this.sparks[i].setFrameTransform(Game.randomInt(this.sparks[i].frameCount()), Game.randomInt(8));
 					Game.renderer.addSprite(this.sparks[i]);
 				}
@@ -243,7 +245,7 @@ public final class GameScreen extends Widget {
 		this.flyers[index].setFrameTransform(0, Game.randomInt(8));
 	}
 
-	private void stopAnim() {
+	private void showFlyers() {
 		for(int i = 0; i < this.flyers.length; ++i) {
 			this.flyers[i].setVisible(true);
 		}
@@ -279,10 +281,10 @@ public final class GameScreen extends Widget {
 				}
 			}
 
-			if (this.sparks != null && this.bubble != null) {
+			if (this.sparks != null && this.newBuilding != null) {
 				for(int i = 0; i < this.sparks.length; ++i) {
 					if (this.sparks[i] != null) {
-						this.sparks[i].setPosition(this.bubble.x + Game.randomInt(this.bubble.width) - this.sparks[i].width / 2, this.bubble.y + Game.randomInt(this.bubble.height) - this.sparks[i].height / 2);
+						this.sparks[i].setPosition(this.newBuilding.x + Game.randomInt(this.newBuilding.width) - this.sparks[i].width / 2, this.newBuilding.y + Game.randomInt(this.newBuilding.height) - this.sparks[i].height / 2);
 					}
 				}
 			}
@@ -307,27 +309,27 @@ public final class GameScreen extends Widget {
 		}
 
 		int raised;
-		if (this.popup != null && (alpha = this.popup.alpha) > 0) {
+		if (this.oldBuilding != null && (alpha = this.oldBuilding.alpha) > 0) {
 			if ((alpha -= Game.passThrough(10)) < 0) {
 				alpha = 0;
 			}
 
-			this.popup.setAlpha(alpha);
+			this.oldBuilding.setAlpha(alpha);
 			if (alpha == 0) {
-				Game.renderer.removeSprite(this.popup);
-				this.popup.release();
-				this.popup = null;
+				Game.renderer.removeSprite(this.oldBuilding);
+				this.oldBuilding.release();
+				this.oldBuilding = null;
 			}
 		}
 
-		if (this.bubble != null && (alpha = this.bubble.alpha) < 100) {
+		if (this.newBuilding != null && (alpha = this.newBuilding.alpha) < 100) {
 			if ((raised = alpha + Game.passThrough(10)) > 100) {
 				raised = 100;
 			}
 
-			this.bubble.setAlpha(raised);
+			this.newBuilding.setAlpha(raised);
 			if (this.mode == 3 && raised == 100) {
-				this.stopAnim();
+				this.showFlyers();
 				Game.renderer.addSprite(this.dialog);
 				Game.renderer.addSprite(this.leftButton);
 				Game.renderer.activateTarget = this.dialog;
@@ -354,8 +356,8 @@ public final class GameScreen extends Widget {
 					++remaining;
 					if (this.sparks[index].hasMoreFrames()) {
 						this.sparks[index].setFrameTransform(this.sparks[index].frame + 1, Game.randomInt(8));
-					} else if (this.bubble.alpha < 100) {
-						this.sparks[index].setPosition(this.bubble.x + Game.randomInt(this.bubble.width) - this.sparks[index].width / 2, this.bubble.y + Game.randomInt(this.bubble.height) - this.sparks[index].height / 2);
+					} else if (this.newBuilding.alpha < 100) {
+						this.sparks[index].setPosition(this.newBuilding.x + Game.randomInt(this.newBuilding.width) - this.sparks[index].width / 2, this.newBuilding.y + Game.randomInt(this.newBuilding.height) - this.sparks[index].height / 2);
 						this.sparks[index].setFrameTransform(Game.randomInt(this.sparks[index].frameCount()), Game.randomInt(8));
 					} else {
 						Game.renderer.removeSprite(this.sparks[index]);
@@ -427,7 +429,7 @@ public final class GameScreen extends Widget {
 			Game.renderer.removeSprite(this.dialog);
 			this.dialog.release();
 			this.dialog = null;
-			this.leftButton.setFrameTransform(0, 0);
+			this.leftButton.setFrameTransform(0, Sprite.TRANS_NONE);
 			Game.renderer.addSprite(this.rightButton);
 			Game.renderer.activateTarget = null;
 			Game.renderer.deactivateTarget = null;

@@ -6,12 +6,12 @@ public final class ItemSelectScreen extends Widget {
 
     public BackdropPanel backdrop;
     public SpriteView itemSprite;
-    public SpriteView leftIcon, rightIcon;
+    public SpriteView padlockIcon, soldIcon;
     public SpriteView titleBar;
     public WrappedText titleLabel;
+    public PatrolSprite leftButton, rightButton;
     public PatrolSprite prevButton, nextButton;
-    public PatrolSprite sideButtonA, sideButtonB;
-    public PagedTextBox animation;
+    public PagedTextBox hintBox;
     public WrappedText nameLabel;
     public int selected;
     public ZooTile selectedInfo;
@@ -23,32 +23,31 @@ public final class ItemSelectScreen extends Widget {
         width = Game.screenWidth;
         height = Game.screenHeight;
         if (Game.showShopHint[Game.selectedCategory]) {
-            animation = new PagedTextBox(StringTable.getString(28 + Game.selectedCategory), 1, 32 + Game.selectedCategory);
+            hintBox = new PagedTextBox(StringTable.getString(28 + Game.selectedCategory), 1, 32 + Game.selectedCategory);
         }
         nameLabel = new WrappedText("");
         nameLabel.createArrow();
         backdrop = new BackdropPanel();
-        Sprite sprite = Game.getSprite(Game.softkeysSprite);
         if (Game.showShopHint[Game.selectedCategory]) {
         }
-        prevButton = new PatrolSprite(sprite, 0);
-        nextButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 1);
-        sideButtonA = new PatrolSprite(Game.getSprite(Game.scrollButtonsSprite), 0);
-        sideButtonB = new PatrolSprite(Game.getSprite(Game.scrollButtonsSprite), 0, 2);
-        sideButtonA.setState((byte) 1);
-        sideButtonB.setState((byte) 2);
-        leftIcon = new SpriteView(Game.getSprite(Game.padlock));
-        rightIcon = new SpriteView(Game.getSprite(Game.sold));
+        leftButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 0);
+        rightButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 1);
+        prevButton = new PatrolSprite(Game.getSprite(Game.scrollButtonsSprite), 0);
+        nextButton = new PatrolSprite(Game.getSprite(Game.scrollButtonsSprite), 0, Sprite.TRANS_MIRROR);
+        prevButton.setState((byte) 1);
+        nextButton.setState((byte) 2);
+        padlockIcon = new SpriteView(Game.getSprite(Game.padlock));
+        soldIcon = new SpriteView(Game.getSprite(Game.sold));
         tabs = new NinePatch();
         titleBar = new SpriteView(Game.getSprite(Game.shopHeader));
         titleLabel = new WrappedText(StringTable.getString(27));
 
-        prevButton.tapAction = new Event((short) 7);
-        nextButton.tapAction = new Event((short) 8);
-        sideButtonA.tapAction = new Event((short) 5);
-        sideButtonB.tapAction = new Event((short) 6);
-        sideButtonA.secondaryAction = new Event((short) 12);
-        sideButtonB.secondaryAction = new Event((short) 13);
+        leftButton.tapAction = new Event((short) 7);
+        rightButton.tapAction = new Event((short) 8);
+        prevButton.tapAction = new Event((short) 5);
+        nextButton.tapAction = new Event((short) 6);
+        prevButton.secondaryAction = new Event((short) 12);
+        nextButton.secondaryAction = new Event((short) 13);
 
         for (int i = 0; i < Game.tiles[Game.selectedCategory].length; i++) {
             if (Game.tiles[Game.selectedCategory][i].state == 2) {
@@ -67,15 +66,15 @@ public final class ItemSelectScreen extends Widget {
         Game.renderer.addSprite(titleBar);
         Game.renderer.addSprite(titleLabel);
         if (Game.showShopHint[Game.selectedCategory]) {
-            Game.renderer.addSprite(animation);
-            Game.renderer.activateTarget = animation;
-            Game.renderer.deactivateTarget = animation;
-            Game.renderer.addSprite(prevButton);
+            Game.renderer.addSprite(hintBox);
+            Game.renderer.activateTarget = hintBox;
+            Game.renderer.deactivateTarget = hintBox;
+            Game.renderer.addSprite(leftButton);
         } else {
             Game.renderer.replaceSprite(this, tabs);
+            Game.renderer.addSprite(rightButton);
+            Game.renderer.addSprite(prevButton);
             Game.renderer.addSprite(nextButton);
-            Game.renderer.addSprite(sideButtonA);
-            Game.renderer.addSprite(sideButtonB);
             Game.renderer.addSprite(nameLabel);
             Game.renderer.activateTarget = this;
             Game.renderer.deactivateTarget = this;
@@ -94,9 +93,9 @@ public final class ItemSelectScreen extends Widget {
             Game.renderer.removeSprite(itemSprite);
             Game.clearImage(selectedInfo.itemId);
         }
-        Game.renderer.removeSprite(leftIcon);
-        Game.renderer.removeSprite(rightIcon);
-        Game.renderer.removeSprite(prevButton);
+        Game.renderer.removeSprite(padlockIcon);
+        Game.renderer.removeSprite(soldIcon);
+        Game.renderer.removeSprite(leftButton);
         selectedInfo = Game.tiles[Game.selectedCategory][selection];
         itemSprite = new SpriteView(Game.getImage(selectedInfo.itemId));
         itemSprite.parent = this;
@@ -108,15 +107,15 @@ public final class ItemSelectScreen extends Widget {
         Game.renderer.addSprite(itemSprite);
         Game.renderer.refreshSprite(titleBar);
         Game.renderer.refreshSprite(titleLabel);
-        nameLabel.setTextWrapped(StringTable.getString(selectedInfo.textId), Game.screenWidth - prevButton.width - nextButton.width);
+        nameLabel.setTextWrapped(StringTable.getString(selectedInfo.textId), Game.screenWidth - leftButton.width - rightButton.width);
         nameLabel.setPosition(Game.centerX - nameLabel.width / 2, Game.screenHeight - nameLabel.height - 2);
         if (selectedInfo.state == 0) {
-            Game.renderer.addSprite(leftIcon);
+            Game.renderer.addSprite(padlockIcon);
         } else if (selectedInfo.state == 1) {
-            Game.renderer.addSprite(prevButton);
+            Game.renderer.addSprite(leftButton);
             itemSprite.tapAction = new Event((short) 2);
         } else if (selectedInfo.state == 2) {
-            Game.renderer.addSprite(rightIcon);
+            Game.renderer.addSprite(soldIcon);
         }
         selected = selection;
     }
@@ -127,24 +126,24 @@ public final class ItemSelectScreen extends Widget {
     public final void reset() {
         backdrop.setWidth(Game.screenWidth);
         backdrop.setHeight(Game.screenHeight);
-        setWidth(Game.screenWidth - sideButtonA.width * 2 - sideButtonA.width / 2);
-        setHeight(Game.screenHeight - sideButtonA.width * 4);
+        setWidth(Game.screenWidth - prevButton.width * 2 - prevButton.width / 2);
+        setHeight(Game.screenHeight - prevButton.width * 4);
         centerOnScreen();
-        sideButtonA.setPosition(x - sideButtonA.width, y + height / 2 - sideButtonA.height / 2);
-        sideButtonB.setPosition(x + width, sideButtonA.y);
-        if (sideButtonA.x - 3 < 0) {
-            sideButtonA.moveBy(3, 0);
+        prevButton.setPosition(x - prevButton.width, y + height / 2 - prevButton.height / 2);
+        nextButton.setPosition(x + width, prevButton.y);
+        if (prevButton.x - 3 < 0) {
+            prevButton.moveBy(3, 0);
         }
-        if (sideButtonB.x + sideButtonB.width + 3 > Game.screenWidth) {
-            sideButtonB.moveBy(-3, 0);
+        if (nextButton.x + nextButton.width + 3 > Game.screenWidth) {
+            nextButton.moveBy(-3, 0);
         }
-        prevButton.setPosition(0, Game.screenHeight - prevButton.height);
-        nextButton.setPosition(Game.screenWidth - nextButton.width, Game.screenHeight - nextButton.height);
+        leftButton.setPosition(0, Game.screenHeight - leftButton.height);
+        rightButton.setPosition(Game.screenWidth - rightButton.width, Game.screenHeight - rightButton.height);
         tabs.setWidth(width);
         tabs.setHeight(height);
         tabs.setPosition(x, y);
-        leftIcon.centerOn(this);
-        rightIcon.centerOn(this);
+        padlockIcon.centerOn(this);
+        soldIcon.centerOn(this);
         if (selectedInfo != null && itemSprite != null) {
             if (selectedInfo.shape == 2) {
                 itemSprite.setPosition(x + width / 2 - itemSprite.width / 2, y + height / 2 - itemSprite.height / 2);
@@ -152,7 +151,7 @@ public final class ItemSelectScreen extends Widget {
                 itemSprite.setPosition(x + width / 2 - itemSprite.width / 2, y + height - itemSprite.height);
             }
         }
-        nameLabel.setWidth(Game.screenWidth - prevButton.width - nextButton.width);
+        nameLabel.setWidth(Game.screenWidth - leftButton.width - rightButton.width);
         nameLabel.setPosition(Game.centerX - nameLabel.width / 2, Game.screenHeight - nameLabel.height - 2);
         titleBar.setPosition(Game.centerX - titleBar.width / 2, tabs.y - tabs.getWidth() / 2 - titleBar.height / 2);
         titleLabel.centerOn(titleBar);
@@ -176,15 +175,15 @@ public final class ItemSelectScreen extends Widget {
 
     public final void onPointerDown() {
         if (Game.showShopHint[Game.selectedCategory]) {
-            Game.renderer.removeSprite(animation);
-            animation.release();
-            animation = null;
+            Game.renderer.removeSprite(hintBox);
+            hintBox.release();
+            hintBox = null;
             Game.renderer.replaceSprite(this, tabs);
+            Game.renderer.addSprite(rightButton);
+            Game.renderer.addSprite(prevButton);
             Game.renderer.addSprite(nextButton);
-            Game.renderer.addSprite(sideButtonA);
-            Game.renderer.addSprite(sideButtonB);
             Game.renderer.addSprite(nameLabel);
-            prevButton.setFrameTransform(0, Sprite.TRANS_NONE);
+            leftButton.setFrameTransform(0, Sprite.TRANS_NONE);
             select(selected);
             Game.renderer.keyDownTarget = this;
             Game.renderer.keyUpTarget = this;

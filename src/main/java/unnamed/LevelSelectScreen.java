@@ -8,12 +8,12 @@ public final class LevelSelectScreen extends Widget {
     public SpriteView iconLeft, iconRight, iconTop, iconBottom;
     public SpriteView[] levelPreviews;
     public GlowSprite[] levelPanels;
-    public PatrolSprite helpButton, startButton;
-    public PagedTextBox lockOverlay;
+    public PatrolSprite leftButton, rightButton;
+    public PagedTextBox firstStepsBox;
     public WrappedText hint;
     public ScrollMenu menu;
     public int selected;
-    public boolean[] enabled = {true, true, true, false, false, false};
+    public boolean[] blinkPattern = {true, true, true, false, false, false};
     public int blinkPhase;
     public PatrolSprite prevButton, nextButton;
     public short unitsX = 13;
@@ -21,7 +21,7 @@ public final class LevelSelectScreen extends Widget {
     public int gridWidth, gridHeight;
     public int originX, originY;
     public int tileSize, tileHalf, tileStepX, tileStepY;
-    public CountdownHud info;
+    public CountdownHud rankPanel;
 
     public LevelSelectScreen() {
         width = Game.screenWidth;
@@ -40,7 +40,7 @@ public final class LevelSelectScreen extends Widget {
         layoutGrid();
 
         if (Game.showFirstSteps) {
-            lockOverlay = new PagedTextBox(StringTable.getString(26), 1, 25);
+            firstStepsBox = new PagedTextBox(StringTable.getString(26), 1, 25);
         }
 
         menu = new ScrollMenu((byte) 4);
@@ -51,11 +51,10 @@ public final class LevelSelectScreen extends Widget {
                 new PatrolSprite(Game.getSprite(Game.menuIconsSprite), 8),
                 new Event((short) 22));
 
-        Sprite sprite = Game.getSprite(Game.softkeysSprite);
         if (Game.showFirstSteps) {
         }
-        helpButton = new PatrolSprite(sprite, 0);
-        startButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 2);
+        leftButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 0);
+        rightButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 2);
 
         levelPreviews = new SpriteView[4];
         levelPanels = new GlowSprite[4];
@@ -78,7 +77,7 @@ public final class LevelSelectScreen extends Widget {
         Game.selectedTile = null;
 
         prevButton = new PatrolSprite(Game.getSprite(Game.scrollButtonsSprite), 0);
-        nextButton = new PatrolSprite(Game.getSprite(Game.scrollButtonsSprite), 0, 2);
+        nextButton = new PatrolSprite(Game.getSprite(Game.scrollButtonsSprite), 0, Sprite.TRANS_MIRROR);
 
         prevButton.setState((byte) 1);
         nextButton.setState((byte) 2);
@@ -89,10 +88,10 @@ public final class LevelSelectScreen extends Widget {
         prevButton.secondaryAction = new Event((short) 12);
         nextButton.secondaryAction = new Event((short) 13);
 
-        helpButton.tapAction = new Event((short) 7);
-        startButton.tapAction = new Event((short) 8);
+        leftButton.tapAction = new Event((short) 7);
+        rightButton.tapAction = new Event((short) 8);
 
-        info = new CountdownHud();
+        rankPanel = new CountdownHud();
     }
 
     public final void onShow() {
@@ -109,16 +108,16 @@ public final class LevelSelectScreen extends Widget {
         Game.renderer.addSprite(hint);
         Game.renderer.addSprite(prevButton);
         Game.renderer.addSprite(nextButton);
-        Game.renderer.addSprite(info);
+        Game.renderer.addSprite(rankPanel);
 
         if (Game.showFirstSteps) {
-            Game.renderer.addSprite(lockOverlay);
-            Game.renderer.activateTarget = lockOverlay;
-            Game.renderer.deactivateTarget = lockOverlay;
+            Game.renderer.addSprite(firstStepsBox);
+            Game.renderer.activateTarget = firstStepsBox;
+            Game.renderer.deactivateTarget = firstStepsBox;
             prevButton.setVisible(false);
             nextButton.setVisible(false);
         } else {
-            Game.renderer.addSprite(startButton);
+            Game.renderer.addSprite(rightButton);
             Game.renderer.activateTarget = this;
             Game.renderer.deactivateTarget = this;
             Game.renderer.keyDownTarget = this;
@@ -126,7 +125,7 @@ public final class LevelSelectScreen extends Widget {
             Game.renderer.pointerDragTarget = this;
         }
 
-        Game.renderer.addSprite(helpButton);
+        Game.renderer.addSprite(leftButton);
         menu.setVisible(false);
         Game.renderer.addSprite(menu);
         Game.renderer.pointerDownTarget = this;
@@ -136,16 +135,15 @@ public final class LevelSelectScreen extends Widget {
     }
 
     // isometric placement of an item on the level map
-    private void placeItem(int zIndex, int height, int tileId, Widget item) {
-        int worldX = ((tileId + height) - 1) * tileStepY;
-        int worldY = worldX - (zIndex * tileStepY) + tileHalf - item.height;
-        item.setPosition(originX + (height * tileStepX) + (zIndex * tileStepX), originY + worldY);
+    private void placeItem(int layer, int col, int row, Widget item) {
+        int worldY = ((row + col) - 1) * tileStepY - (layer * tileStepY) + tileHalf - item.height;
+        item.setPosition(originX + (col * tileStepX) + (layer * tileStepX), originY + worldY);
     }
 
     private void select(int index) {
         levelPanels[selected].setVisible(false);
         levelPanels[index].setVisible(true);
-        hint.setTextWrapped(StringTable.getString(32 + index), Game.screenWidth - helpButton.width - startButton.width);
+        hint.setTextWrapped(StringTable.getString(32 + index), Game.screenWidth - leftButton.width - rightButton.width);
         hint.setPosition(Game.centerX - hint.width / 2, Game.screenHeight - hint.height - 2);
         blinkPhase = 0;
         selected = index;
@@ -155,20 +153,20 @@ public final class LevelSelectScreen extends Widget {
         if (Game.showFirstSteps || menu.visible) {
             return;
         }
-        levelPanels[selected].setVisible(enabled[blinkPhase]);
+        levelPanels[selected].setVisible(blinkPattern[blinkPhase]);
         blinkPhase++;
-        if (blinkPhase == enabled.length) {
+        if (blinkPhase == blinkPattern.length) {
             blinkPhase = 0;
         }
     }
 
     public final void onPointerDown() {
         if (Game.showFirstSteps) {
-            Game.renderer.removeSprite(lockOverlay);
-            lockOverlay.release();
-            lockOverlay = null;
-            helpButton.setFrameTransform(0, Sprite.TRANS_NONE);
-            Game.renderer.addSprite(startButton);
+            Game.renderer.removeSprite(firstStepsBox);
+            firstStepsBox.release();
+            firstStepsBox = null;
+            leftButton.setFrameTransform(0, Sprite.TRANS_NONE);
+            Game.renderer.addSprite(rightButton);
             Game.renderer.keyDownTarget = this;
             Game.renderer.keyUpTarget = this;
             Game.renderer.activateTarget = this;
@@ -193,7 +191,7 @@ public final class LevelSelectScreen extends Widget {
             hint.setVisible(true);
             prevButton.setVisible(true);
             nextButton.setVisible(true);
-            helpButton.setFrameTransform(0, Sprite.TRANS_NONE);
+            leftButton.setFrameTransform(0, Sprite.TRANS_NONE);
             Game.renderer.pointerDownTarget = this;
             Game.renderer.pointerUpTarget = this;
             Game.renderer.keyDownTarget = this;
@@ -205,7 +203,7 @@ public final class LevelSelectScreen extends Widget {
             hint.setVisible(false);
             prevButton.setVisible(false);
             nextButton.setVisible(false);
-            helpButton.setFrameTransform(0, Sprite.TRANS_NONE);
+            leftButton.setFrameTransform(0, Sprite.TRANS_NONE);
             Game.renderer.pointerDownTarget = menu;
             Game.renderer.pointerUpTarget = menu;
             Game.renderer.keyDownTarget = menu;
@@ -295,7 +293,7 @@ public final class LevelSelectScreen extends Widget {
         iconBottom.setWidth(iconBottom.spriteWidth() * iconCount);
         iconBottom.setPosition(Game.centerX - iconBottom.width / 2, Game.screenHeight - iconBottom.height);
 
-        hint.setWidth(Game.screenWidth - helpButton.width - startButton.width);
+        hint.setWidth(Game.screenWidth - leftButton.width - rightButton.width);
         hint.setPosition(Game.centerX - hint.width / 2, Game.screenHeight - hint.height - 2);
 
         menu.setPosition(menu.background.getWidth() * 2, menu.upArrow.height * 2);
@@ -305,8 +303,8 @@ public final class LevelSelectScreen extends Widget {
 
         prevButton.setPosition(4, Game.centerY - prevButton.height / 2);
         nextButton.setPosition(Game.screenWidth - nextButton.width - 4, prevButton.y);
-        helpButton.setPosition(0, Game.screenHeight - helpButton.height);
-        startButton.setPosition(Game.screenWidth - startButton.width, Game.screenHeight - startButton.height);
+        leftButton.setPosition(0, Game.screenHeight - leftButton.height);
+        rightButton.setPosition(Game.screenWidth - rightButton.width, Game.screenHeight - rightButton.height);
     }
 
     public final void release() {
@@ -315,13 +313,13 @@ public final class LevelSelectScreen extends Widget {
         iconLeft = null;
         iconRight = null;
         iconTop = null;
-        helpButton = null;
-        startButton = null;
-        lockOverlay = null;
+        leftButton = null;
+        rightButton = null;
+        firstStepsBox = null;
         levelPanels = null;
         hint = null;
         menu = null;
-        enabled = null;
+        blinkPattern = null;
         prevButton = null;
         nextButton = null;
     }

@@ -43,7 +43,7 @@ public class MiniGameTest {
 		}
 		key(FIRE);
 		LevelSelectScreen categories = (LevelSelectScreen) waitFor(LevelSelectScreen.class);
-		if (categories.lockOverlay != null) {
+		if (categories.firstStepsBox != null) {
 			key(FIRE);
 		}
 		for (int i = 0; i < 4 && categories.selected != 0; i++) {
@@ -52,7 +52,7 @@ public class MiniGameTest {
 		assertEquals(0, categories.selected);
 		key(FIRE);
 		ItemSelectScreen shop = (ItemSelectScreen) waitFor(ItemSelectScreen.class);
-		if (shop.animation != null) {
+		if (shop.hintBox != null) {
 			key(FIRE);
 		}
 		synchronized (Game.eventQueue) {

@@ -76,7 +76,7 @@ public class ZooTest {
 		Game.selectedTile = won;
 		Game.postEvent(new Event((short) 38));
 		GameScreen zoo = (GameScreen) waitFor(GameScreen.class);
-		waitUntil("the zoo view shown", () -> zoo.cells != null && zoo.bubble != null);
+		waitUntil("the zoo view shown", () -> zoo.cells != null && zoo.newBuilding != null);
 		return zoo;
 	}
 
@@ -93,7 +93,7 @@ public class ZooTest {
 			assertSame(Game.getImage(newest[i].imageIndex), view.image);
 			assertPlaced(newest[i], view, zoo.gridX, zoo.gridY, zoo.cellCols, zoo.halfCellRows, zoo.halfCell);
 		}
-		assertSame(zoo.hint, shown(CountdownHud.class));
+		assertSame(zoo.rankPanel, shown(CountdownHud.class));
 		// FIRE goes to the categories (every test that calls categories() passes there).
 		key(SOFT_RIGHT);
 		waitFor(MainMenu.class);
@@ -117,14 +117,14 @@ public class ZooTest {
 		// Two seconds later the zoo view goes by itself to the categories, which show their hint.
 		LevelSelectScreen categories = screen(LevelSelectScreen.class);
 		assertTrue(System.currentTimeMillis() - closed >= 2000L);
-		assertEquals(StringTable.getString(26), categories.lockOverlay.text);
+		assertEquals(StringTable.getString(26), categories.firstStepsBox.text);
 		assertFalse(categories.nextButton.visible);
 		int row = categories.selected;
 		key(RIGHT);
 		assertEquals(row, categories.selected);
 		key(FIRE);
 		assertFalse(Game.showFirstSteps);
-		assertNull(categories.lockOverlay);
+		assertNull(categories.firstStepsBox);
 		assertTrue(categories.nextButton.visible);
 		key(RIGHT);
 		assertEquals((row + 1) % 4, categories.selected);
@@ -135,7 +135,7 @@ public class ZooTest {
 		MenusTest.toMainMenu(false);
 		build(0, 0);
 		GameScreen zoo = afterWin(Game.tiles[0][1]);
-		SpriteView old = zoo.popup, built = zoo.bubble;
+		SpriteView old = zoo.oldBuilding, built = zoo.newBuilding;
 		SpriteView[] sparks = zoo.sparks;
 		assertSame(Game.tiles[0][0], zoo.cells[0][0]);
 		assertSame(Game.tiles[0][1], zoo.cells[1][0]);
@@ -145,7 +145,7 @@ public class ZooTest {
 		assertPlaced(Game.tiles[0][1], built, zoo.gridX, zoo.gridY, zoo.cellCols, zoo.halfCellRows, zoo.halfCell);
 		assertTrue(sparks.length == 5 && on(sparks[0]));
 		waitUntil("the new building in full", () -> built.alpha == 100);
-		waitUntil("the old building gone", () -> zoo.popup == null && !on(old));
+		waitUntil("the old building gone", () -> zoo.oldBuilding == null && !on(old));
 		waitUntil("the sparks gone", () -> zoo.sparks == null);
 		assertFalse(on(sparks[0]) || on(sparks[4]));
 		assertTrue(on(built));
@@ -185,7 +185,7 @@ public class ZooTest {
 			// The domestic enclosures' big slot lies at the top, as the help says.
 			assertTrue(i == 0 || preview.y + preview.height > categories.levelPreviews[0].y + categories.levelPreviews[0].height);
 		}
-		assertSame(categories.info, shown(CountdownHud.class));
+		assertSame(categories.rankPanel, shown(CountdownHud.class));
 		int row = categories.selected;
 		assertChosen(categories, row);
 		key(RIGHT);
@@ -240,11 +240,11 @@ public class ZooTest {
 		key(FIRE);
 		ItemSelectScreen shop = screen(ItemSelectScreen.class);
 		assertEquals(2, Game.selectedCategory);
-		assertEquals(StringTable.getString(30), shop.animation.text);
+		assertEquals(StringTable.getString(30), shop.hintBox.text);
 		assertFalse(on(shop.nameLabel));
 		key(FIRE);
 		assertFalse(Game.showShopHint[2]);
-		assertFalse(on(shop.animation));
+		assertFalse(on(shop.hintBox));
 		// It opens on the available item; RIGHT goes through all nine and back round.
 		for (int k = 0; k <= 9; k++) {
 			int item = (1 + k) % 9;
@@ -254,15 +254,15 @@ public class ZooTest {
 		key(LEFT);
 		key(LEFT);
 		assertItem(shop, 0);
-		tap(shop.sideButtonA);
+		tap(shop.prevButton);
 		assertItem(shop, 8);
-		tap(shop.sideButtonB);
+		tap(shop.nextButton);
 		assertItem(shop, 0);
 		key(SOFT_RIGHT);
 		screen(LevelSelectScreen.class);
 		key(FIRE);
 		shop = screen(ItemSelectScreen.class);
-		assertNull(shop.animation);
+		assertNull(shop.hintBox);
 		assertItem(shop, 1);
 		key(LEFT);
 		key(FIRE);
@@ -282,9 +282,9 @@ public class ZooTest {
 		assertTrue(on(shop.itemSprite));
 		assertSame(Game.getImage(tile.itemId), shop.itemSprite.image);
 		assertEquals(StringTable.getString(75 + item), shop.nameLabel.text);
-		assertEquals(tile.state == 0, on(shop.leftIcon));
-		assertEquals(tile.state == 1, on(shop.prevButton));
-		assertEquals(tile.state == 2, on(shop.rightIcon));
+		assertEquals(tile.state == 0, on(shop.padlockIcon));
+		assertEquals(tile.state == 1, on(shop.leftButton));
+		assertEquals(tile.state == 2, on(shop.soldIcon));
 	}
 
 	@Test
@@ -295,7 +295,7 @@ public class ZooTest {
 		// drain left from an earlier game, as in a new process.
 		Game.score = 2000000;
 		CountdownHud.drainStep = 0;
-		CountdownHud rank = afterWin(Game.tiles[0][1]).hint;
+		CountdownHud rank = afterWin(Game.tiles[0][1]).rankPanel;
 		// Two buildings of 36: 34 * 20000 and a random part below 10000.
 		assertTrue(rank.threshold >= 680000 && rank.threshold < 690000);
 		assertTrue(CountdownHud.drainStep > 0);
