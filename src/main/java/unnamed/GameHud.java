@@ -4,7 +4,7 @@ public final class GameHud extends Widget {
 
     public BackdropPanel backdrop = new BackdropPanel();
     public PatrolSprite button = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 2);
-    public PagedTextBox panel = new PagedTextBox(StringTable.getString(20), 1, 8);
+    public PagedTextBox aboutText = new PagedTextBox(StringTable.getString(20), 1, 8);
 
     public GameHud() {
         button.handler = new Event((short) 22);
@@ -13,10 +13,10 @@ public final class GameHud extends Widget {
 
     public final void onShow() {
         Game.renderer.addSprite(backdrop);
-        Game.renderer.addSprite(panel);
+        Game.renderer.addSprite(aboutText);
         Game.renderer.addSprite(button);
-        Game.renderer.activateTarget = panel;
-        Game.renderer.deactivateTarget = panel;
+        Game.renderer.activateTarget = aboutText;
+        Game.renderer.deactivateTarget = aboutText;
         Game.renderer.pointerDragTarget = button;
     }
 
@@ -29,6 +29,6 @@ public final class GameHud extends Widget {
     public final void release() {
         backdrop = null;
         button = null;
-        panel = null;
+        aboutText = null;
     }
 }

@@ -3,11 +3,11 @@ package unnamed;
 import javax.microedition.lcdui.game.Sprite;
 
 public final class GameScreen extends Widget {
-	public SpriteView topPanel;
+	public SpriteView city;
 
 	public ColorRect backdrop;
 
-	public SpriteView rightPanel;
+	public SpriteView hills;
 
 	public PagedTextBox dialog;
 
@@ -17,9 +17,9 @@ public final class GameScreen extends Widget {
 
 	public CountdownHud rankPanel;
 
-	public SpriteView bottomPanel;
+	public SpriteView frontHills;
 
-	public SpriteView leftPanel;
+	public SpriteView grass;
 
 	public byte mode;
 
@@ -43,9 +43,9 @@ public final class GameScreen extends Widget {
 
 	public int halfCell;
 
-	public int cellCols;
+	public int cellStepX;
 
-	public int halfCellRows;
+	public int cellStepY;
 
 	public SpriteView[] sparks;
 
@@ -70,18 +70,18 @@ public final class GameScreen extends Widget {
 	public GameScreen() {
 		this.mode = 0;
 		this.backdrop = new ColorRect(0, 0, Game.screenWidth, Game.screenHeight, 8576756);
-		this.topPanel = new SpriteView(Game.getSprite(Game.city));
-		this.leftPanel = new SpriteView(Game.getSprite(Game.cityGrass));
-		this.rightPanel = new SpriteView(Game.getSprite(Game.cityHills));
-		this.bottomPanel = new SpriteView(Game.getSprite(Game.cityHills2));
+		this.city = new SpriteView(Game.getSprite(Game.city));
+		this.grass = new SpriteView(Game.getSprite(Game.cityGrass));
+		this.hills = new SpriteView(Game.getSprite(Game.cityHills));
+		this.frontHills = new SpriteView(Game.getSprite(Game.cityHills2));
 		this.gridCols = 13;
 		this.gridRows = 11;
-		this.cellSize = this.topPanel.width / (this.gridCols + this.gridRows) * 2;
+		this.cellSize = this.city.width / (this.gridCols + this.gridRows) * 2;
 		this.halfCell = this.cellSize / 2;
-		this.cellCols = this.cellSize / 2;
-		this.halfCellRows = this.halfCell / 2;
-		this.gridWidth = (this.gridCols + this.gridRows) * this.cellCols;
-		this.gridHeight = (this.gridCols + this.gridRows) * this.halfCellRows;
+		this.cellStepX = this.cellSize / 2;
+		this.cellStepY = this.halfCell / 2;
+		this.gridWidth = (this.gridCols + this.gridRows) * this.cellStepX;
+		this.gridHeight = (this.gridCols + this.gridRows) * this.cellStepY;
 		this.computeGrid();
 		if (Game.showWelcome) {
 			this.dialog = new PagedTextBox(StringTable.getString(39).concat("\n\n").concat(StringTable.getString(53)), 1, 23);
@@ -107,10 +107,10 @@ public final class GameScreen extends Widget {
 
 	public final void onShow() {
 		Game.renderer.addSprite(this.backdrop);
-		Game.renderer.addSprite(this.leftPanel);
-		Game.renderer.addSprite(this.rightPanel);
-		Game.renderer.addSprite(this.topPanel);
-		Game.renderer.addSprite(this.bottomPanel);
+		Game.renderer.addSprite(this.grass);
+		Game.renderer.addSprite(this.hills);
+		Game.renderer.addSprite(this.city);
+		Game.renderer.addSprite(this.frontHills);
 		Game.renderer.addSprite(this.rankPanel);
 		if (this.mode == 1) {
 			Game.renderer.addSprite(this.dialog);
@@ -189,15 +189,15 @@ public final class GameScreen extends Widget {
 		this.addCell(Game.findActiveTile(1));
 		this.addCell(Game.findActiveTile(2));
 		this.addCell(Game.findActiveTile(3));
-		Game.renderer.refreshSprite(this.bottomPanel);
+		Game.renderer.refreshSprite(this.frontHills);
 		Game.renderer.refreshSprite(this.leftButton);
 		Game.renderer.refreshSprite(this.rightButton);
 	}
 
 	// Isometric placement; the widget's bottom edge sits on the cell.
 	private void placeCell(int layer, int col, int row, Widget widget) {
-		int top = this.gridY + (col + row - 1) * this.halfCellRows - layer * this.halfCellRows + this.halfCell - widget.height;
-		int left = this.gridX + col * this.cellCols + layer * this.cellCols;
+		int top = this.gridY + (col + row - 1) * this.cellStepY - layer * this.cellStepY + this.halfCell - widget.height;
+		int left = this.gridX + col * this.cellStepX + layer * this.cellStepX;
 		widget.setPosition(left, top);
 	}
 
@@ -254,22 +254,22 @@ public final class GameScreen extends Widget {
 
 	public final void reset() {
 		this.computeGrid();
-		this.topPanel.centerOnScreen();
-		this.leftPanel.setWidth(Game.screenWidth);
-		this.leftPanel.setHeight(Game.screenHeight - this.topPanel.y);
-		this.leftPanel.setPosition(0, this.topPanel.y);
-		this.rightPanel.setWidth(Game.screenWidth);
-		this.rightPanel.setPosition(0, this.topPanel.y - this.rightPanel.height);
+		this.city.centerOnScreen();
+		this.grass.setWidth(Game.screenWidth);
+		this.grass.setHeight(Game.screenHeight - this.city.y);
+		this.grass.setPosition(0, this.city.y);
+		this.hills.setWidth(Game.screenWidth);
+		this.hills.setPosition(0, this.city.y - this.hills.height);
 		this.backdrop.setWidth(Game.screenWidth);
-		this.backdrop.setHeight(this.topPanel.y);
-		int tileWidth = this.bottomPanel.spriteWidth();
+		this.backdrop.setHeight(this.city.y);
+		int tileWidth = this.frontHills.spriteWidth();
 		int tiles;
 		if ((tiles = 1 + Game.screenWidth / tileWidth) % 2 == 0) {
 			++tiles;
 		}
 
-		this.bottomPanel.setWidth(tileWidth * tiles);
-		this.bottomPanel.setPosition(Game.centerX - this.bottomPanel.width / 2, Game.screenHeight - this.bottomPanel.height);
+		this.frontHills.setWidth(tileWidth * tiles);
+		this.frontHills.setPosition(Game.centerX - this.frontHills.width / 2, Game.screenHeight - this.frontHills.height);
 		this.leftButton.setPosition(0, Game.screenHeight - this.leftButton.height);
 		this.rightButton.setPosition(Game.screenWidth - this.rightButton.width, Game.screenHeight - this.rightButton.height);
 		if (this.cells != null) {
@@ -294,7 +294,7 @@ public final class GameScreen extends Widget {
 
 	private void computeGrid() {
 		this.gridX = Game.centerX - this.gridWidth / 2;
-		this.gridY = Game.centerY + this.gridHeight / 2 - this.gridRows * this.halfCellRows - this.halfCellRows;
+		this.gridY = Game.centerY + this.gridHeight / 2 - this.gridRows * this.cellStepY - this.cellStepY;
 	}
 
 	public final void release() {

@@ -5,12 +5,12 @@ import javax.microedition.lcdui.game.Sprite;
 public final class LevelSelectScreen extends Widget {
 
     public ColorRect background;
-    public SpriteView iconLeft, iconRight, iconTop, iconBottom;
+    public SpriteView city, grass, hills, frontHills;
     public SpriteView[] levelPreviews;
     public GlowSprite[] levelPanels;
     public PatrolSprite leftButton, rightButton;
     public PagedTextBox firstStepsBox;
-    public WrappedText hint;
+    public WrappedText nameLabel;
     public ScrollMenu menu;
     public int selected;
     public boolean[] blinkPattern = {true, true, true, false, false, false};
@@ -27,11 +27,11 @@ public final class LevelSelectScreen extends Widget {
         width = Game.screenWidth;
         height = Game.screenHeight;
         background = new ColorRect(0, 0, Game.screenWidth, Game.screenHeight, 8576756);
-        iconLeft = new SpriteView(Game.getSprite(Game.city));
-        iconRight = new SpriteView(Game.getSprite(Game.cityGrass));
-        iconTop = new SpriteView(Game.getSprite(Game.cityHills));
-        iconBottom = new SpriteView(Game.getSprite(Game.cityHills2));
-        tileSize = iconLeft.width / (unitsX + unitsY) * 2;
+        city = new SpriteView(Game.getSprite(Game.city));
+        grass = new SpriteView(Game.getSprite(Game.cityGrass));
+        hills = new SpriteView(Game.getSprite(Game.cityHills));
+        frontHills = new SpriteView(Game.getSprite(Game.cityHills2));
+        tileSize = city.width / (unitsX + unitsY) * 2;
         tileHalf = tileSize / 2;
         tileStepX = tileSize / 2;
         tileStepY = tileHalf / 2;
@@ -70,8 +70,8 @@ public final class LevelSelectScreen extends Widget {
             levelPanels[i] = new GlowSprite(Game.getImage(itemId));
         }
 
-        hint = new WrappedText("");
-        hint.createArrow();
+        nameLabel = new WrappedText("");
+        nameLabel.createArrow();
 
         selected = Game.selectedCategory;
         Game.selectedTile = null;
@@ -96,16 +96,16 @@ public final class LevelSelectScreen extends Widget {
 
     public final void onShow() {
         Game.renderer.addSprite(background);
-        Game.renderer.addSprite(iconRight);
-        Game.renderer.addSprite(iconTop);
-        Game.renderer.addSprite(iconLeft);
+        Game.renderer.addSprite(grass);
+        Game.renderer.addSprite(hills);
+        Game.renderer.addSprite(city);
         for (int i = 0; i < 4; i++) {
             Game.renderer.addSprite(levelPanels[i]);
             levelPanels[i].setVisible(false);
             Game.renderer.addSprite(levelPreviews[i]);
         }
-        Game.renderer.addSprite(iconBottom);
-        Game.renderer.addSprite(hint);
+        Game.renderer.addSprite(frontHills);
+        Game.renderer.addSprite(nameLabel);
         Game.renderer.addSprite(prevButton);
         Game.renderer.addSprite(nextButton);
         Game.renderer.addSprite(rankPanel);
@@ -143,8 +143,8 @@ public final class LevelSelectScreen extends Widget {
     private void select(int index) {
         levelPanels[selected].setVisible(false);
         levelPanels[index].setVisible(true);
-        hint.setTextWrapped(StringTable.getString(32 + index), Game.screenWidth - leftButton.width - rightButton.width);
-        hint.setPosition(Game.centerX - hint.width / 2, Game.screenHeight - hint.height - 2);
+        nameLabel.setTextWrapped(StringTable.getString(32 + index), Game.screenWidth - leftButton.width - rightButton.width);
+        nameLabel.setPosition(Game.centerX - nameLabel.width / 2, Game.screenHeight - nameLabel.height - 2);
         blinkPhase = 0;
         selected = index;
     }
@@ -188,7 +188,7 @@ public final class LevelSelectScreen extends Widget {
     public final void onPointerDrag() {
         if (menu.visible) {
             menu.setVisible(false);
-            hint.setVisible(true);
+            nameLabel.setVisible(true);
             prevButton.setVisible(true);
             nextButton.setVisible(true);
             leftButton.setFrameTransform(0, Sprite.TRANS_NONE);
@@ -200,7 +200,7 @@ public final class LevelSelectScreen extends Widget {
             Game.renderer.deactivateTarget = this;
         } else {
             menu.setVisible(true);
-            hint.setVisible(false);
+            nameLabel.setVisible(false);
             prevButton.setVisible(false);
             nextButton.setVisible(false);
             leftButton.setFrameTransform(0, Sprite.TRANS_NONE);
@@ -267,17 +267,17 @@ public final class LevelSelectScreen extends Widget {
 
     public final void reset() {
         layoutGrid();
-        iconLeft.centerOnScreen();
+        city.centerOnScreen();
 
-        iconRight.setWidth(Game.screenWidth);
-        iconRight.setHeight(Game.screenHeight - iconLeft.y);
-        iconRight.setPosition(0, iconLeft.y);
+        grass.setWidth(Game.screenWidth);
+        grass.setHeight(Game.screenHeight - city.y);
+        grass.setPosition(0, city.y);
 
-        iconTop.setWidth(Game.screenWidth);
-        iconTop.setPosition(0, iconLeft.y - iconTop.height);
+        hills.setWidth(Game.screenWidth);
+        hills.setPosition(0, city.y - hills.height);
 
         background.setWidth(Game.screenWidth);
-        background.setHeight(iconLeft.y);
+        background.setHeight(city.y);
 
         ZooTile tile;
         for (int i = 0; i < 4; i++) {
@@ -286,15 +286,15 @@ public final class LevelSelectScreen extends Widget {
             levelPanels[i].centerOn(levelPreviews[i]);
         }
 
-        int iconCount = 1 + Game.screenWidth / iconBottom.spriteWidth();
+        int iconCount = 1 + Game.screenWidth / frontHills.spriteWidth();
         if (iconCount % 2 == 0) {
             iconCount++;
         }
-        iconBottom.setWidth(iconBottom.spriteWidth() * iconCount);
-        iconBottom.setPosition(Game.centerX - iconBottom.width / 2, Game.screenHeight - iconBottom.height);
+        frontHills.setWidth(frontHills.spriteWidth() * iconCount);
+        frontHills.setPosition(Game.centerX - frontHills.width / 2, Game.screenHeight - frontHills.height);
 
-        hint.setWidth(Game.screenWidth - leftButton.width - rightButton.width);
-        hint.setPosition(Game.centerX - hint.width / 2, Game.screenHeight - hint.height - 2);
+        nameLabel.setWidth(Game.screenWidth - leftButton.width - rightButton.width);
+        nameLabel.setPosition(Game.centerX - nameLabel.width / 2, Game.screenHeight - nameLabel.height - 2);
 
         menu.setPosition(menu.background.getWidth() * 2, menu.upArrow.height * 2);
         menu.setWidth(Game.screenWidth - menu.background.getWidth() * 4);
@@ -310,14 +310,14 @@ public final class LevelSelectScreen extends Widget {
     public final void release() {
         super.release();
         background = null;
-        iconLeft = null;
-        iconRight = null;
-        iconTop = null;
+        city = null;
+        grass = null;
+        hills = null;
         leftButton = null;
         rightButton = null;
         firstStepsBox = null;
         levelPanels = null;
-        hint = null;
+        nameLabel = null;
         menu = null;
         blinkPattern = null;
         prevButton = null;

@@ -9,7 +9,7 @@ public final class MainMenu extends Widget {
 	public SpriteView banner;
 	public ScrollMenu menu;
 	public PatrolSprite selectButton;
-	public PatrolSprite backIcon;
+	public PatrolSprite quitButton;
 
 	public MainMenu() {
 		menu = new ScrollMenu((byte) 0);
@@ -51,9 +51,9 @@ public final class MainMenu extends Widget {
 				new Event((short) 23));
 		selectButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 0);
 		selectButton.tapAction = new Event((short) 2);
-		backIcon = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 2);
-		backIcon.handler = new Event((short) 23);
-		backIcon.tapAction = new Event((short) 8);
+		quitButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 2);
+		quitButton.handler = new Event((short) 23);
+		quitButton.tapAction = new Event((short) 8);
 		banner = new SpriteView(Game.getSprite(Game.splashTitle));
 	}
 
@@ -62,12 +62,12 @@ public final class MainMenu extends Widget {
 		Game.renderer.addSprite(banner);
 		Game.renderer.addSprite(menu);
 		Game.renderer.addSprite(selectButton);
-		Game.renderer.addSprite(backIcon);
+		Game.renderer.addSprite(quitButton);
 		Game.renderer.pointerDownTarget = menu;
 		Game.renderer.pointerUpTarget = menu;
 		Game.renderer.keyDownTarget = menu;
 		Game.renderer.keyUpTarget = menu;
-		Game.renderer.pointerDragTarget = backIcon;
+		Game.renderer.pointerDragTarget = quitButton;
 	}
 
 	public final void reset() {
@@ -83,7 +83,7 @@ public final class MainMenu extends Widget {
 			menu.setHeight(Game.screenHeight - menu.upArrow.height - menu.background.getWidth() * 2 - selectButton.height);
 		}
 		selectButton.setPosition(0, Game.screenHeight - selectButton.height);
-		backIcon.setPosition(Game.screenWidth - backIcon.width, Game.screenHeight - backIcon.height);
+		quitButton.setPosition(Game.screenWidth - quitButton.width, Game.screenHeight - quitButton.height);
 	}
 
 	public final void release() {
@@ -91,6 +91,6 @@ public final class MainMenu extends Widget {
 		banner = null;
 		menu = null;
 		selectButton = null;
-		backIcon = null;
+		quitButton = null;
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 public final class MenuScreen extends Widget {
 	public SpriteView picture;
 
-	public BackdropPanel panel;
+	public BackdropPanel background;
 
 	public NinePatch frame;
 
@@ -16,7 +16,7 @@ public final class MenuScreen extends Widget {
 	public PatrolSprite backButton;
 
 	public MenuScreen() {
-		this.panel = new BackdropPanel();
+		this.background = new BackdropPanel();
 		Object[] link = (Object[])Game.moreGames.elementAt(Game.moreGamesIndex);
 		int imageIndex = Game.moreGamesImage + ((Byte)link[1]).byteValue();
 		this.picture = new SpriteView(Game.getImage(imageIndex));
@@ -40,7 +40,7 @@ public final class MenuScreen extends Widget {
 	}
 
 	public final void onShow() {
-		Game.renderer.addSprite(this.panel);
+		Game.renderer.addSprite(this.background);
 		Game.renderer.addSprite(this.frame);
 		Game.renderer.addSprite(this.picture);
 		Game.renderer.addSprite(this.leftArrow);
@@ -55,8 +55,8 @@ public final class MenuScreen extends Widget {
 	}
 
 	public final void reset() {
-		this.panel.setWidth(Game.screenWidth);
-		this.panel.setHeight(Game.screenHeight);
+		this.background.setWidth(Game.screenWidth);
+		this.background.setHeight(Game.screenHeight);
 		this.picture.centerOnScreen();
 		this.frame.setPosition(this.picture.x, this.picture.y);
 		this.frame.setWidth(this.picture.width);
@@ -76,7 +76,7 @@ public final class MenuScreen extends Widget {
 	}
 
 	public final void release() {
-		this.panel = null;
+		this.background = null;
 		this.frame = null;
 		this.openButton = null;
 		this.backButton = null;

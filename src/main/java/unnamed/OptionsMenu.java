@@ -9,7 +9,7 @@ public final class OptionsMenu extends Widget {
 	public SpriteView banner;
 	public ScrollMenu menu;
 	public PatrolSprite selectButton;
-	public PatrolSprite backIcon;
+	public PatrolSprite backButton;
 
 	public OptionsMenu() {
 		menu = new ScrollMenu((byte) 3);
@@ -40,9 +40,9 @@ public final class OptionsMenu extends Widget {
 				}));
 		selectButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 0);
 		selectButton.tapAction = new Event((short) 2);
-		backIcon = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 2);
-		backIcon.handler = new Event((short) 32);
-		backIcon.tapAction = new Event((short) 8);
+		backButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 2);
+		backButton.handler = new Event((short) 32);
+		backButton.tapAction = new Event((short) 8);
 		banner = new SpriteView(Game.getSprite(Game.splashTitle));
 	}
 
@@ -51,12 +51,12 @@ public final class OptionsMenu extends Widget {
 		Game.renderer.addSprite(banner);
 		Game.renderer.addSprite(menu);
 		Game.renderer.addSprite(selectButton);
-		Game.renderer.addSprite(backIcon);
+		Game.renderer.addSprite(backButton);
 		Game.renderer.pointerDownTarget = menu;
 		Game.renderer.pointerUpTarget = menu;
 		Game.renderer.keyDownTarget = menu;
 		Game.renderer.keyUpTarget = menu;
-		Game.renderer.pointerDragTarget = backIcon;
+		Game.renderer.pointerDragTarget = backButton;
 	}
 
 	public final void reset() {
@@ -74,7 +74,7 @@ public final class OptionsMenu extends Widget {
 			menu.setHeight(Game.screenHeight - menu.upArrow.height - menu.background.getWidth() * 2 - selectButton.height);
 		}
 		selectButton.setPosition(0, Game.screenHeight - selectButton.height);
-		backIcon.setPosition(Game.screenWidth - backIcon.width, Game.screenHeight - backIcon.height);
+		backButton.setPosition(Game.screenWidth - backButton.width, Game.screenHeight - backButton.height);
 	}
 
 	public final void release() {
@@ -82,6 +82,6 @@ public final class OptionsMenu extends Widget {
 		banner = null;
 		menu = null;
 		selectButton = null;
-		backIcon = null;
+		backButton = null;
 	}
 }

@@ -7,7 +7,7 @@ public final class OptionsScreen extends Widget {
 
 	public ScrollMenu menu;
 
-	public PatrolSprite footer;
+	public PatrolSprite selectButton;
 
 	public SpriteView header;
 
@@ -19,8 +19,8 @@ public final class OptionsScreen extends Widget {
 		this.menu.addItem(new WrappedText(StringTable.getString(14)), new PatrolSprite(icons, 1), new Event((short)19, new Event[]{new Event((short)21, new Byte((byte)2)), new Event((short)25)}));
 		this.menu.addItem(new WrappedText(StringTable.getString(17)), new PatrolSprite(icons, 1), new Event((short)19, new Event[]{new Event((short)21, new Byte((byte)5)), new Event((short)25)}));
 		this.menu.addItem(new WrappedText(StringTable.getString(18)), new PatrolSprite(icons, 1), new Event((short)19, new Event[]{new Event((short)21, new Byte((byte)6)), new Event((short)25)}));
-		this.footer = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 0);
-		this.footer.tapAction = new Event((short)2);
+		this.selectButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 0);
+		this.selectButton.tapAction = new Event((short)2);
 		this.header = new SpriteView(Game.getSprite(Game.splashTitle));
 	}
 
@@ -28,7 +28,7 @@ public final class OptionsScreen extends Widget {
 		Game.renderer.addSprite(this.background);
 		Game.renderer.addSprite(this.header);
 		Game.renderer.addSprite(this.menu);
-		Game.renderer.addSprite(this.footer);
+		Game.renderer.addSprite(this.selectButton);
 		Game.renderer.pointerDownTarget = this.menu;
 		Game.renderer.pointerUpTarget = this.menu;
 		Game.renderer.keyDownTarget = this.menu;
@@ -46,7 +46,7 @@ public final class OptionsScreen extends Widget {
 			this.menu.setPosition(this.menu.background.getWidth() * 2, this.header.height + this.menu.upArrow.height);
 			this.menu.setWidth(Game.screenWidth - this.menu.background.getWidth() * 4);
 			target = this.menu;
-			available = Game.screenHeight - this.header.height - this.menu.upArrow.height - this.footer.height;
+			available = Game.screenHeight - this.header.height - this.menu.upArrow.height - this.selectButton.height;
 			reserved = this.menu.background.getWidth() * 2;
 		} else {
 			this.header.setPosition(Game.screenWidth - this.header.width, 0);
@@ -54,16 +54,16 @@ public final class OptionsScreen extends Widget {
 			this.menu.setWidth(Game.screenWidth - this.header.width - this.menu.background.getWidth() * 2 - this.menu.background.getWidth() / 2);
 			target = this.menu;
 			available = Game.screenHeight - this.menu.upArrow.height - this.menu.background.getWidth() * 2;
-			reserved = this.footer.height;
+			reserved = this.selectButton.height;
 		}
 
 		target.setHeight(available - reserved);
-		this.footer.setPosition(0, Game.screenHeight - this.footer.height);
+		this.selectButton.setPosition(0, Game.screenHeight - this.selectButton.height);
 	}
 
 	public final void release() {
 		this.background = null;
 		this.menu = null;
-		this.footer = null;
+		this.selectButton = null;
 	}
 }

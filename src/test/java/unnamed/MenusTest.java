@@ -199,7 +199,7 @@ public class MenusTest {
 		key(SOFT_RIGHT);
 		menu = (MainMenu) waitFor(MainMenu.class);
 		choose(menu.menu, 3);
-		text = ((GameHud) waitFor(GameHud.class)).panel;
+		text = ((GameHud) waitFor(GameHud.class)).aboutText;
 		assertEquals(StringTable.getString(20), text.text);
 		turnPages(text);
 		key(SOFT_RIGHT);

@@ -91,7 +91,7 @@ public class ZooTest {
 			SpriteView view = (SpriteView) zoo.cells[i][1];
 			assertTrue(on(view));
 			assertSame(Game.getImage(newest[i].imageIndex), view.image);
-			assertPlaced(newest[i], view, zoo.gridX, zoo.gridY, zoo.cellCols, zoo.halfCellRows, zoo.halfCell);
+			assertPlaced(newest[i], view, zoo.gridX, zoo.gridY, zoo.cellStepX, zoo.cellStepY, zoo.halfCell);
 		}
 		assertSame(zoo.rankPanel, shown(CountdownHud.class));
 		// FIRE goes to the categories (every test that calls categories() passes there).
@@ -141,8 +141,8 @@ public class ZooTest {
 		assertSame(Game.tiles[0][1], zoo.cells[1][0]);
 		assertSame(Game.getImage(Game.tiles[0][0].imageIndex), old.image);
 		assertSame(Game.getImage(Game.tiles[0][1].imageIndex), built.image);
-		assertPlaced(Game.tiles[0][0], old, zoo.gridX, zoo.gridY, zoo.cellCols, zoo.halfCellRows, zoo.halfCell);
-		assertPlaced(Game.tiles[0][1], built, zoo.gridX, zoo.gridY, zoo.cellCols, zoo.halfCellRows, zoo.halfCell);
+		assertPlaced(Game.tiles[0][0], old, zoo.gridX, zoo.gridY, zoo.cellStepX, zoo.cellStepY, zoo.halfCell);
+		assertPlaced(Game.tiles[0][1], built, zoo.gridX, zoo.gridY, zoo.cellStepX, zoo.cellStepY, zoo.halfCell);
 		assertTrue(sparks.length == 5 && on(sparks[0]));
 		waitUntil("the new building in full", () -> built.alpha == 100);
 		waitUntil("the old building gone", () -> zoo.oldBuilding == null && !on(old));
@@ -199,13 +199,13 @@ public class ZooTest {
 		assertChosen(categories, (row + 3) % 4);
 		key(SOFT_RIGHT);
 		assertTrue(categories.menu.visible);
-		assertFalse(categories.hint.visible || categories.prevButton.visible);
+		assertFalse(categories.nameLabel.visible || categories.prevButton.visible);
 		assertEquals(2, categories.menu.items.size());
 		assertEquals(StringTable.getString(4), MenusTest.label(categories.menu, 0));
 		assertEquals(StringTable.getString(43), MenusTest.label(categories.menu, 1));
 		MenusTest.choose(categories.menu, 0);
 		assertFalse(categories.menu.visible);
-		assertTrue(categories.hint.visible && categories.prevButton.visible);
+		assertTrue(categories.nameLabel.visible && categories.prevButton.visible);
 		key(RIGHT);
 		assertEquals(row, categories.selected);
 		key(SOFT_RIGHT);
@@ -216,7 +216,7 @@ public class ZooTest {
 	/** The chosen row glows (blinking) over its place and is named; the others do not glow. */
 	static void assertChosen(LevelSelectScreen categories, int row) throws Exception {
 		assertEquals(row, categories.selected);
-		assertEquals(StringTable.getString(32 + row), categories.hint.text);
+		assertEquals(StringTable.getString(32 + row), categories.nameLabel.text);
 		GlowSprite glow = categories.levelPanels[row];
 		assertEquals(categories.levelPreviews[row].centerX(), glow.centerX());
 		assertEquals(categories.levelPreviews[row].centerY(), glow.centerY());
