@@ -2,21 +2,21 @@ package unnamed;
 
 public final class BackdropPanel extends Widget {
 
-    public SpriteView leftIcon, rightIcon;
-    public GradientRect frame;
+    public SpriteView city, crane;
+    public GradientRect gradient;
 
     public BackdropPanel() {
         width = Game.screenWidth;
         height = Game.screenHeight;
-        frame = new GradientRect(0, 0, Game.screenWidth, Game.screenHeight, 19584, 1677792, (byte) 0);
-        leftIcon = new SpriteView(Game.getSprite(Game.menuBgCity));
-        rightIcon = new SpriteView(Game.getSprite(Game.menuBgCrane));
+        gradient = new GradientRect(0, 0, Game.screenWidth, Game.screenHeight, 19584, 1677792, (byte) 0);
+        city = new SpriteView(Game.getSprite(Game.menuBgCity));
+        crane = new SpriteView(Game.getSprite(Game.menuBgCrane));
     }
 
     public final void onShow() {
-        Game.renderer.replaceSprite(this, frame);
-        Game.renderer.replaceSprite(this, leftIcon);
-        Game.renderer.replaceSprite(this, rightIcon);
+        Game.renderer.replaceSprite(this, gradient);
+        Game.renderer.replaceSprite(this, city);
+        Game.renderer.replaceSprite(this, crane);
     }
 
     public final void setPosition(int x, int y) {
@@ -27,16 +27,16 @@ public final class BackdropPanel extends Widget {
     public final void reset() {
         width = Game.screenWidth;
         height = Game.screenHeight;
-        frame.setPosition(0, 0);
-        frame.setWidth(Game.screenWidth);
-        frame.setHeight(Game.screenHeight);
-        leftIcon.setPosition(0, Game.screenHeight - leftIcon.height);
-        leftIcon.setWidth(Game.screenWidth);
-        rightIcon.setPosition(Game.screenWidth - rightIcon.width, Game.screenHeight - rightIcon.height);
+        gradient.setPosition(0, 0);
+        gradient.setWidth(Game.screenWidth);
+        gradient.setHeight(Game.screenHeight);
+        city.setPosition(0, Game.screenHeight - city.height);
+        city.setWidth(Game.screenWidth);
+        crane.setPosition(Game.screenWidth - crane.width, Game.screenHeight - crane.height);
     }
 
     public final void release() {
         super.release();
-        frame = null;
+        gradient = null;
     }
 }

@@ -26,7 +26,7 @@ public final class ItemSelectScreen extends Widget {
             hintBox = new PagedTextBox(StringTable.getString(28 + Game.selectedCategory), 1, 32 + Game.selectedCategory);
         }
         nameLabel = new WrappedText("");
-        nameLabel.createArrow();
+        nameLabel.createBackground();
         backdrop = new BackdropPanel();
         if (Game.showShopHint[Game.selectedCategory]) {
         }
@@ -46,8 +46,8 @@ public final class ItemSelectScreen extends Widget {
         rightButton.tapAction = new Event((short) 8);
         prevButton.tapAction = new Event((short) 5);
         nextButton.tapAction = new Event((short) 6);
-        prevButton.secondaryAction = new Event((short) 12);
-        nextButton.secondaryAction = new Event((short) 13);
+        prevButton.releaseAction = new Event((short) 12);
+        nextButton.releaseAction = new Event((short) 13);
 
         for (int i = 0; i < Game.tiles[Game.selectedCategory].length; i++) {
             if (Game.tiles[Game.selectedCategory][i].state == 2) {

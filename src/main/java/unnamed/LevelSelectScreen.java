@@ -71,7 +71,7 @@ public final class LevelSelectScreen extends Widget {
         }
 
         nameLabel = new WrappedText("");
-        nameLabel.createArrow();
+        nameLabel.createBackground();
 
         selected = Game.selectedCategory;
         Game.selectedTile = null;
@@ -85,8 +85,8 @@ public final class LevelSelectScreen extends Widget {
         prevButton.tapAction = new Event((short) 5);
         nextButton.tapAction = new Event((short) 6);
 
-        prevButton.secondaryAction = new Event((short) 12);
-        nextButton.secondaryAction = new Event((short) 13);
+        prevButton.releaseAction = new Event((short) 12);
+        nextButton.releaseAction = new Event((short) 13);
 
         leftButton.tapAction = new Event((short) 7);
         rightButton.tapAction = new Event((short) 8);

@@ -1,5 +1,5 @@
 /*
- * Menu widget that, when shown, adds a backdrop, a title with an arrow and two soft-key buttons to
+ * Menu widget that, when shown, adds a backdrop, a boxed title and two soft-key buttons to
  * the renderer and assigns them to its role fields. Each button holds a handler event and a tap
  * event. reset sizes the backdrop to the screen and lays out the buttons and title.
  */
@@ -13,7 +13,7 @@ public final class MainMenu2 extends Widget {
 	public MainMenu2() {
 		this.background = new BackdropPanel();
 		this.titleLabel = new WrappedText(StringTable.getString(22));
-		this.titleLabel.createArrow();
+		this.titleLabel.createBackground();
 		this.startButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 0);
 		this.backButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 2);
 		// The start handler is event 19 wrapping events 36 and 38, kept in that order.

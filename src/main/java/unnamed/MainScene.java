@@ -9,7 +9,7 @@ public final class MainScene extends Widget {
     public MainScene() {
         this.background = new BackdropPanel();
         this.label = new WrappedText(StringTable.getString(2));
-        this.label.createArrow();
+        this.label.createBackground();
         this.quitButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 0);
         this.backButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 2);
         this.quitButton.handler = new Event((short)24);

@@ -31,12 +31,12 @@ public final class MenuScreen extends Widget {
 		this.leftArrow.setState((byte)1);
 		this.leftArrow.handler = new Event((short)29);
 		this.leftArrow.tapAction = new Event((short)5);
-		this.leftArrow.secondaryAction = new Event((short)12);
+		this.leftArrow.releaseAction = new Event((short)12);
 		this.rightArrow = new PatrolSprite(Game.getSprite(Game.scrollButtonsSprite), 0, 2);
 		this.rightArrow.setState((byte)2);
 		this.rightArrow.handler = new Event((short)30);
 		this.rightArrow.tapAction = new Event((short)6);
-		this.rightArrow.secondaryAction = new Event((short)13);
+		this.rightArrow.releaseAction = new Event((short)13);
 	}
 
 	public final void onShow() {

@@ -19,16 +19,16 @@ public final class NinePatch extends Widget {
 		Sprite patchSheet = Game.getSprite(Game.borderSprite);
 		width = patchSheet.getWidth();
 		height = patchSheet.getHeight();
-		topLeft = new SpriteView(patchSheet, 0, 0);
-		topRight = new SpriteView(patchSheet, 2, 0);
-		bottomRight = new SpriteView(patchSheet, 8, 0);
-		bottomLeft = new SpriteView(patchSheet, 6, 0);
-		top = new SpriteView(patchSheet, 1, 0, width, patchSheet.getHeight());
-		bottom = new SpriteView(patchSheet, 7, 0, width, patchSheet.getHeight());
-		left = new SpriteView(patchSheet, 3, 0, patchSheet.getWidth(), height);
-		right = new SpriteView(patchSheet, 5, 0, patchSheet.getWidth(), height);
+		topLeft = new SpriteView(patchSheet, 0, Sprite.TRANS_NONE);
+		topRight = new SpriteView(patchSheet, 2, Sprite.TRANS_NONE);
+		bottomRight = new SpriteView(patchSheet, 8, Sprite.TRANS_NONE);
+		bottomLeft = new SpriteView(patchSheet, 6, Sprite.TRANS_NONE);
+		top = new SpriteView(patchSheet, 1, Sprite.TRANS_NONE, width, patchSheet.getHeight());
+		bottom = new SpriteView(patchSheet, 7, Sprite.TRANS_NONE, width, patchSheet.getHeight());
+		left = new SpriteView(patchSheet, 3, Sprite.TRANS_NONE, patchSheet.getWidth(), height);
+		right = new SpriteView(patchSheet, 5, Sprite.TRANS_NONE, patchSheet.getWidth(), height);
 		if (fillCenter) {
-			center = new SpriteView(patchSheet, 4, 0, width, height);
+			center = new SpriteView(patchSheet, 4, Sprite.TRANS_NONE, width, height);
 		}
 	}
 

@@ -13,7 +13,7 @@ public final class OptionsMenu2 extends Widget {
 	public OptionsMenu2() {
 		this.background = new BackdropPanel();
 		this.titleLabel = new WrappedText(StringTable.getString(1));
-		this.titleLabel.createArrow();
+		this.titleLabel.createBackground();
 		this.soundOnButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 0);
 		this.soundOffButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 2);
 		// Both handlers are event 19 wrapping event 26 with a flag, true here and false below,

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class PagedTextBox extends Widget {
 	public NinePatch frame;
@@ -39,19 +40,19 @@ public final class PagedTextBox extends Widget {
 		this.clipBox = new Rect();
 		this.frame = new NinePatch();
 		this.prevArrow = new PatrolSprite(Game.getSprite(Game.scrollButtonsSprite), 0);
-		this.nextArrow = new PatrolSprite(Game.getSprite(Game.scrollButtonsSprite), 0, 2);
+		this.nextArrow = new PatrolSprite(Game.getSprite(Game.scrollButtonsSprite), 0, Sprite.TRANS_MIRROR);
 		this.prevArrow.setState((byte)1);
 		this.nextArrow.setState((byte)2);
 		if (titleIndex >= 0) {
 			this.titleIndex = (short)titleIndex;
 			this.titleLabel = new WrappedText(StringTable.getString(this.titleIndex) + " " + (this.pageIndex + 1) + "/" + this.pageCount);
-			this.titleLabel.createArrow();
+			this.titleLabel.createBackground();
 		}
 
 		this.prevArrow.tapAction = new Event((short)5);
 		this.nextArrow.tapAction = new Event((short)6);
-		this.prevArrow.secondaryAction = new Event((short)12);
-		this.nextArrow.secondaryAction = new Event((short)13);
+		this.prevArrow.releaseAction = new Event((short)12);
+		this.nextArrow.releaseAction = new Event((short)13);
 		this.reset();
 	}
 
@@ -178,15 +179,15 @@ public final class PagedTextBox extends Widget {
 		int anchor = 0;
 		int lineHeight = font.getHeight();
 		// Anchor is TOP combined with the horizontal alignment.
-		if (this.align == 4) {
+		if (this.align == Graphics.LEFT) {
 			textX = this.x;
-			anchor = 20;
-		} else if (this.align == 1) {
+			anchor = Graphics.TOP | Graphics.LEFT;
+		} else if (this.align == Graphics.HCENTER) {
 			textX = this.x + this.width / 2;
-			anchor = 17;
-		} else if (this.align == 8) {
+			anchor = Graphics.TOP | Graphics.HCENTER;
+		} else if (this.align == Graphics.RIGHT) {
 			textX = this.x + this.width;
-			anchor = 24;
+			anchor = Graphics.TOP | Graphics.RIGHT;
 		}
 
 		this.clipBox.x = this.x;

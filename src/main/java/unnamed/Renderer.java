@@ -102,8 +102,7 @@ public final class Renderer {
 
 	public final void clearAll() {
 		for (int i = 0; i < this.sprites.size(); ++i) {
-			Widget sprite;
-			(sprite = (Widget) this.sprites.elementAt(i)).release();
+			((Widget) this.sprites.elementAt(i)).release();
 		}
 
 		this.sprites.removeAllElements();
@@ -123,8 +122,7 @@ public final class Renderer {
 
 	public final void updateAll() {
 		for (int i = 0; i < this.sprites.size(); ++i) {
-			Widget sprite;
-			(sprite = (Widget) this.sprites.elementAt(i)).reset();
+			((Widget) this.sprites.elementAt(i)).reset();
 		}
 
 	}
@@ -145,8 +143,7 @@ public final class Renderer {
 
 	public final void lateUpdateAll() {
 		for (int i = 0; i < this.sprites.size(); ++i) {
-			Widget sprite;
-			(sprite = (Widget) this.sprites.elementAt(i)).update();
+			((Widget) this.sprites.elementAt(i)).update();
 		}
 
 	}
@@ -268,16 +265,16 @@ public final class Renderer {
 
 	public final void releasePointer(int px, int py) {
 		// The coordinates are not used: only the widget that accepted the press gets
-		// fireSecondary, once, and the target is then cleared.
+		// fireRelease, once, and the target is then cleared.
 		if (this.pointerTarget != null) {
-			this.pointerTarget.fireSecondary();
+			this.pointerTarget.fireRelease();
 			this.pointerTarget = null;
 		}
 
 	}
 
 	private Rect obtainRect() {
-		Object rect = null;
+		Rect rect = null;
 		// Reuses the last pooled rectangle when one exists, otherwise allocates a new one.
 		if (this.rectPool.isEmpty()) {
 			rect = new Rect();
@@ -287,7 +284,7 @@ public final class Renderer {
 			this.rectPool.removeElementAt(last);
 		}
 
-		return (Rect) rect;
+		return rect;
 	}
 
 	private void recycleRect(Rect rect) {

@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
+
 public final class ScrollMenu extends Widget {
     public NinePatch background;
     public byte menuId;
@@ -23,14 +26,14 @@ public final class ScrollMenu extends Widget {
         this.items = new Vector(10);
         this.cursor = new PatrolSprite(Game.getSprite(Game.menuIconHighlight), 0);
         this.background = new NinePatch();
-        this.upArrow = new PatrolSprite(Game.getSprite(Game.scrollButtonsSprite), 0, 5);
-        this.downArrow = new PatrolSprite(Game.getSprite(Game.scrollButtonsSprite), 0, 7);
+        this.upArrow = new PatrolSprite(Game.getSprite(Game.scrollButtonsSprite), 0, Sprite.TRANS_ROT90);
+        this.downArrow = new PatrolSprite(Game.getSprite(Game.scrollButtonsSprite), 0, Sprite.TRANS_MIRROR_ROT90);
         this.upArrow.setState((byte)3);
         this.downArrow.setState((byte)4);
         this.upArrow.tapAction = new Event((short)3);
         this.downArrow.tapAction = new Event((short)4);
-        this.upArrow.secondaryAction = new Event((short)10);
-        this.downArrow.secondaryAction = new Event((short)11);
+        this.upArrow.releaseAction = new Event((short)10);
+        this.downArrow.releaseAction = new Event((short)11);
     }
 
     public final void addItem(final WrappedText label, final PatrolSprite icon, final Event action) {
@@ -39,7 +42,7 @@ public final class ScrollMenu extends Widget {
         row[0] = icon;
         row[1] = label;
         this.items.addElement(row);
-        label.alignment = 20;
+        label.alignment = Graphics.TOP | Graphics.LEFT;
         icon.tapAction = new Event((short)43, new Object[]{
             this, new Event((short)16, icon)
         });

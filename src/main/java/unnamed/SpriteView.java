@@ -126,10 +126,9 @@ public final class SpriteView extends Widget {
 				int clipBottom = g.getClipY() + g.getClipHeight();
 				int cursor_y = aligned_y;
 				while (cursor_y < clipBottom) {
-					int row_top = cursor_y;
 					int cursor_x = aligned_x;
 					while (cursor_x < clipRight) {
-						sprite.setPosition(cursor_x, row_top);
+						sprite.setPosition(cursor_x, cursor_y);
 						sprite.paint(g);
 						cursor_x += frameW;
 					}
@@ -151,11 +150,11 @@ public final class SpriteView extends Widget {
 			pixels = new int[width * height];
 		}
 		image.getRGB(pixels, 0, width, 0, 0, width, height);
-		int fp = Game.fixedDiv(newAlpha << 16, 6553600);
+		int factor = Game.fixedDiv(newAlpha << 16, 6553600);
 		for (ptr = pixels.length - 1; ptr >= 0; ptr--) {
 			int px = pixels[ptr];
 			int px_alpha = px >> 24 & 0xff;
-			int blended = Game.fixedMul(fp, px_alpha << 16) >> 16;
+			int blended = Game.fixedMul(factor, px_alpha << 16) >> 16;
 			pixels[ptr] = blended << 24 | ((px & 0xff0000) >> 16) << 16 | ((px & 0xff00) >> 8) << 8 | px & 0xff;
 		}
 		alpha = newAlpha;
@@ -167,8 +166,7 @@ public final class SpriteView extends Widget {
 		try {
 			int[] color = new int[1];
 			image.getRGB(color, 0, width, px, py, 1, 1);
-			int pixel_alpha = color[0] >> 24 & 0xff;
-			return pixel_alpha > 0;
+			return (color[0] >> 24 & 0xff) > 0;
 		} catch (Exception e) {
 			return false;
 		}

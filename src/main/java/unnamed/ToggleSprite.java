@@ -6,14 +6,14 @@ import javax.microedition.lcdui.game.Sprite;
 public final class ToggleSprite extends PatrolSprite {
 
     public int onFrame;
-    public int offFrame;
+    public int onTransform;
     public Event onAction;
     public boolean isOn;
 
-    public ToggleSprite(Sprite sprite, int frame, int transform, int onFrame, int offFrame, Event offAction, Event onAction, boolean isOn) {
+    public ToggleSprite(Sprite sprite, int frame, int transform, int onFrame, int onTransform, Event offAction, Event onAction, boolean isOn) {
         super(sprite, frame, transform);
         this.onFrame = onFrame;
-        this.offFrame = offFrame;
+        this.onTransform = onTransform;
         this.handler = offAction;
         this.onAction = onAction;
         this.isOn = isOn;
@@ -22,7 +22,7 @@ public final class ToggleSprite extends PatrolSprite {
     public final void paint(Graphics g) {
         if (isOn) {
             sprite.setFrame(onFrame);
-            sprite.setTransform(offFrame);
+            sprite.setTransform(onTransform);
         } else {
             sprite.setFrame(frame);
             sprite.setTransform(transform);

@@ -11,57 +11,57 @@ public final class ValueBar extends Widget {
     public static final byte ALIGN_RIGHT = 1;
 
     public SpriteView[][] cells;
-    public ColorRect track;
+    public ColorRect fill;
     public byte mode;
     public int maxValue;
     public int value;
-    public byte labelAlign;
+    public byte fillAlign;
     public WrappedText label;
 
     public ValueBar(int x, int y, Sprite sprite,
             int overlayLeft, int overlayCenter, int overlayRight,
             int baseLeft, int baseCenter, int baseRight,
-            byte mode, int length, int value, int maxValue, byte labelAlign) {
+            byte mode, int length, int value, int maxValue, byte fillAlign) {
         this.x = x;
         this.y = y;
         this.mode = mode;
         this.maxValue = maxValue;
         this.value = value;
-        this.labelAlign = labelAlign;
+        this.fillAlign = fillAlign;
 
         cells = new SpriteView[2][3];
         if (mode == MODE_HORIZONTAL) {
             width = length;
             height = sprite.getHeight();
             int centerWidth = length - sprite.getWidth() - sprite.getWidth();
-            cells[0][0] = new SpriteView(sprite, baseLeft, 0);
-            cells[0][1] = new SpriteView(sprite, baseCenter, 0, centerWidth, sprite.getHeight());
-            cells[0][2] = new SpriteView(sprite, baseRight, 0);
-            cells[1][0] = new SpriteView(sprite, overlayLeft, 0);
-            cells[1][1] = new SpriteView(sprite, overlayCenter, 0, centerWidth, sprite.getHeight());
-            cells[1][2] = new SpriteView(sprite, overlayRight, 0);
-            track = new ColorRect(this.x, this.y, width, height, -1, -1);
+            cells[0][0] = new SpriteView(sprite, baseLeft, Sprite.TRANS_NONE);
+            cells[0][1] = new SpriteView(sprite, baseCenter, Sprite.TRANS_NONE, centerWidth, sprite.getHeight());
+            cells[0][2] = new SpriteView(sprite, baseRight, Sprite.TRANS_NONE);
+            cells[1][0] = new SpriteView(sprite, overlayLeft, Sprite.TRANS_NONE);
+            cells[1][1] = new SpriteView(sprite, overlayCenter, Sprite.TRANS_NONE, centerWidth, sprite.getHeight());
+            cells[1][2] = new SpriteView(sprite, overlayRight, Sprite.TRANS_NONE);
+            fill = new ColorRect(this.x, this.y, width, height, -1, -1);
             for (int i = 0; i < 3; i++) {
                 cells[1][i].setPosition(x, y);
                 x += cells[1][i].width;
-                cells[1][i].parent = track;
+                cells[1][i].parent = fill;
                 cells[0][i].setPosition(cells[1][i].x, cells[1][i].y);
             }
         } else if (mode == MODE_VERTICAL) {
             width = sprite.getHeight();
             height = length;
             int centerHeight = length - sprite.getWidth() - sprite.getWidth();
-            cells[0][0] = new SpriteView(sprite, baseLeft, 5);
-            cells[0][1] = new SpriteView(sprite, baseCenter, 5, width, centerHeight);
-            cells[0][2] = new SpriteView(sprite, baseRight, 5);
-            cells[1][0] = new SpriteView(sprite, overlayLeft, 5);
-            cells[1][1] = new SpriteView(sprite, overlayCenter, 5, width, centerHeight);
-            cells[1][2] = new SpriteView(sprite, overlayRight, 5);
-            track = new ColorRect(this.x, this.y, width, height, -1, -1);
+            cells[0][0] = new SpriteView(sprite, baseLeft, Sprite.TRANS_ROT90);
+            cells[0][1] = new SpriteView(sprite, baseCenter, Sprite.TRANS_ROT90, width, centerHeight);
+            cells[0][2] = new SpriteView(sprite, baseRight, Sprite.TRANS_ROT90);
+            cells[1][0] = new SpriteView(sprite, overlayLeft, Sprite.TRANS_ROT90);
+            cells[1][1] = new SpriteView(sprite, overlayCenter, Sprite.TRANS_ROT90, width, centerHeight);
+            cells[1][2] = new SpriteView(sprite, overlayRight, Sprite.TRANS_ROT90);
+            fill = new ColorRect(this.x, this.y, width, height, -1, -1);
             for (int i = 0; i < 3; i++) {
                 cells[1][i].setPosition(x, y);
                 y += cells[1][i].height;
-                cells[1][i].parent = track;
+                cells[1][i].parent = fill;
                 cells[0][i].setPosition(cells[1][i].x, cells[1][i].y);
             }
         }
@@ -71,14 +71,14 @@ public final class ValueBar extends Widget {
         int x = this.x;
         int y = this.y;
         if (mode == MODE_HORIZONTAL) {
-            track.setPosition(x, y);
+            fill.setPosition(x, y);
             for (int i = 0; i < 3; i++) {
                 cells[1][i].setPosition(x, y);
                 x += cells[1][i].width;
                 cells[0][i].setPosition(cells[1][i].x, cells[1][i].y);
             }
         } else {
-            track.setPosition(x, y);
+            fill.setPosition(x, y);
             for (int i = 0; i < 3; i++) {
                 cells[1][i].setPosition(x, y);
                 y += cells[1][i].height;
@@ -171,22 +171,22 @@ public final class ValueBar extends Widget {
                 height = width;
                 width = temp;
                 for (int i = 0; i < 3; i++) {
-                    cells[0][i].setTransform(5, true);
-                    cells[1][i].setTransform(5, true);
+                    cells[0][i].setTransform(Sprite.TRANS_ROT90, true);
+                    cells[1][i].setTransform(Sprite.TRANS_ROT90, true);
                 }
-                labelAlign = ALIGN_BOTTOM;
+                fillAlign = ALIGN_BOTTOM;
             } else {
                 int temp = height;
                 height = width;
                 width = temp;
                 for (int i = 0; i < 3; i++) {
-                    cells[0][i].setTransform(0, true);
-                    cells[1][i].setTransform(0, true);
+                    cells[0][i].setTransform(Sprite.TRANS_NONE, true);
+                    cells[1][i].setTransform(Sprite.TRANS_NONE, true);
                 }
-                labelAlign = ALIGN_LEFT;
+                fillAlign = ALIGN_LEFT;
             }
-            track.setWidth(width);
-            track.setHeight(height);
+            fill.setWidth(width);
+            fill.setHeight(height);
             this.mode = mode;
             layoutCells();
             invalidate();
@@ -210,9 +210,9 @@ public final class ValueBar extends Widget {
         // fill size is computed in 16.16 fixed point
         if (mode == MODE_HORIZONTAL) {
             int width = Game.fixedMul(Game.fixedDiv(value << 16, maxValue << 16), this.width << 16) >> 16;
-            track.setWidth(width);
-            if (labelAlign == ALIGN_RIGHT) {
-                track.setPosition(x + this.width - track.width, y);
+            fill.setWidth(width);
+            if (fillAlign == ALIGN_RIGHT) {
+                fill.setPosition(x + this.width - fill.width, y);
             }
             if (label != null) {
                 label.setText(String.valueOf(value).concat("/").concat(String.valueOf(maxValue)));
@@ -220,9 +220,9 @@ public final class ValueBar extends Widget {
             }
         } else {
             int height = Game.fixedMul(Game.fixedDiv(value << 16, maxValue << 16), this.height << 16) >> 16;
-            track.setHeight(height);
-            if (labelAlign == ALIGN_BOTTOM) {
-                track.setPosition(x, y + this.height - track.height);
+            fill.setHeight(height);
+            if (fillAlign == ALIGN_BOTTOM) {
+                fill.setPosition(x, y + this.height - fill.height);
             }
         }
     }

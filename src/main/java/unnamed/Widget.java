@@ -14,10 +14,10 @@ public class Widget {
 	public Widget parent;
 	// Scratch rect reused by invalidate().
 	public static Rect sharedBounds = new Rect();
-	// Posted by onPointerPress(); secondaryAction alone only marks the press
-	// as handled and is posted by fireSecondary().
+	// Posted by onPointerPress(); releaseAction alone only marks the press
+	// as handled and is posted by fireRelease().
 	public Event tapAction;
-	public Event secondaryAction;
+	public Event releaseAction;
 
 	public void setPosition(int newX, int newY) {
 		if (visible) {
@@ -140,7 +140,7 @@ public class Widget {
 	public void release() {
 		handler = null;
 		tapAction = null;
-		secondaryAction = null;
+		releaseAction = null;
 		parent = null;
 	}
 
@@ -150,10 +150,10 @@ public class Widget {
 			Game.postEvent(tapAction);
 			return true;
 		}
-		return secondaryAction != null;
+		return releaseAction != null;
 	}
 
-	public final void fireSecondary() {
-		Game.postEvent(secondaryAction);
+	public final void fireRelease() {
+		Game.postEvent(releaseAction);
 	}
 }

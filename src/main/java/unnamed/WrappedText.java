@@ -6,24 +6,24 @@ import javax.microedition.lcdui.Graphics;
 
 public final class WrappedText extends Widget {
     public Vector lines;
-    public int scrollDelay;
+    public int blinkDelay;
     public String text;
     public int fontId;
     public int alignment;
     // The width the text was last wrapped to; a new font wraps it again to that width
     public int wrapWidth;
     // When set, the text blinks by toggling its visibility every few updates
-    public boolean scrolling;
-    public SpriteView arrow;
+    public boolean blinking;
+    public SpriteView background;
 
     public WrappedText(final String text) {
         this(text, Game.screenWidth);
     }
 
     private WrappedText(final String text, final int maxWidth) {
-        this.scrollDelay = 5;
+        this.blinkDelay = 5;
         this.fontId = Game.font;
-        this.alignment = 17;
+        this.alignment = Graphics.TOP | Graphics.HCENTER;
         this.setTextWrapped(text, maxWidth);
     }
 
@@ -32,35 +32,35 @@ public final class WrappedText extends Widget {
         this.setWidth(this.wrapWidth);
     }
 
-    public final void createArrow() {
-        this.arrow = new SpriteView(Game.getSprite(Game.hudBgTile));
-        this.updateArrow();
+    public final void createBackground() {
+        this.background = new SpriteView(Game.getSprite(Game.hudBgTile));
+        this.updateBackground();
     }
 
     public final void setPosition(final int x, final int y) {
         super.setPosition(x, y);
-        this.updateArrow();
+        this.updateBackground();
     }
 
     public final void setVisible(final boolean shown) {
         super.setVisible(shown);
-        if(this.arrow != null) this.arrow.setVisible(shown);
+        if(this.background != null) this.background.setVisible(shown);
     }
 
-    private void updateArrow() {
-        if(this.arrow != null) {
-            this.arrow.setPosition(this.x - 3, this.y - 1);
-            this.arrow.setWidth(this.width + 5);
-            this.arrow.setHeight(this.height + 2);
+    private void updateBackground() {
+        if(this.background != null) {
+            this.background.setPosition(this.x - 3, this.y - 1);
+            this.background.setWidth(this.width + 5);
+            this.background.setHeight(this.height + 2);
         }
     }
 
     public final void onShow() {
-        if(this.arrow != null) Game.renderer.replaceSprite(this, this.arrow);
+        if(this.background != null) Game.renderer.replaceSprite(this, this.background);
     }
 
     public final void onHide() {
-        if(this.arrow != null) Game.renderer.removeSprite(this.arrow);
+        if(this.background != null) Game.renderer.removeSprite(this.background);
     }
 
     public final void setText(final String text) {
@@ -69,7 +69,7 @@ public final class WrappedText extends Widget {
 
     public final void setWidth(int maxWidth) {
         this.setTextWrapped(this.text, maxWidth);
-        this.updateArrow();
+        this.updateBackground();
     }
 
     public final void setTextWrapped(final String text, final int maxWidth) {
@@ -94,8 +94,8 @@ public final class WrappedText extends Widget {
     }
 
     public final void update() {
-        if(this.scrolling && --this.scrollDelay <= 0) {
-            this.scrollDelay = 5;
+        if(this.blinking && --this.blinkDelay <= 0) {
+            this.blinkDelay = 5;
             this.setVisible(!this.visible);
         }
     }
@@ -105,11 +105,11 @@ public final class WrappedText extends Widget {
         int lineHeight = font.getHeight();
         int textX = this.x + this.width / 2;
         int textY = this.y;
-        if((this.alignment & 4) != 0) {
+        if((this.alignment & Graphics.LEFT) != 0) {
             textX = this.x;
-        } else if((this.alignment & 1) != 0) {
+        } else if((this.alignment & Graphics.HCENTER) != 0) {
             textX = this.x + this.width / 2;
-        } else if((this.alignment & 8) != 0) {
+        } else if((this.alignment & Graphics.RIGHT) != 0) {
             textX = this.x + this.width;
         }
 
