@@ -1,10 +1,12 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 public final class GameHud extends Widget {
 
     public BackdropPanel backdrop = new BackdropPanel();
     public PatrolSprite button = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 2);
-    public PagedTextBox aboutText = new PagedTextBox(StringTable.getString(20), 1, 8);
+    public PagedTextBox aboutText = new PagedTextBox(StringTable.getString(20), Graphics.HCENTER, 8);
 
     public GameHud() {
         button.handler = new Event((short) 22);

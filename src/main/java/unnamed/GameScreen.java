@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.Sprite;
 
 public final class GameScreen extends Widget {
@@ -84,15 +85,15 @@ public final class GameScreen extends Widget {
 		this.gridHeight = (this.gridCols + this.gridRows) * this.cellStepY;
 		this.computeGrid();
 		if (Game.showWelcome) {
-			this.dialog = new PagedTextBox(StringTable.getString(39).concat("\n\n").concat(StringTable.getString(53)), 1, 23);
+			this.dialog = new PagedTextBox(StringTable.getString(39).concat("\n\n").concat(StringTable.getString(53)), Graphics.HCENTER, 23);
 			this.leftButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 0);
 			this.mode = 1;
 		} else if (Game.showRankHint) {
-			this.dialog = new PagedTextBox(StringTable.getString(41), 1, 23);
+			this.dialog = new PagedTextBox(StringTable.getString(41), Graphics.HCENTER, 23);
 			this.leftButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 0);
 			this.mode = 2;
 		} else if (Game.gameWon) {
-			this.dialog = new PagedTextBox(StringTable.getString(54), 1, -1);
+			this.dialog = new PagedTextBox(StringTable.getString(54), Graphics.HCENTER, -1);
 			this.leftButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 0);
 			this.mode = 3;
 		} else {
@@ -418,7 +419,7 @@ public final class GameScreen extends Widget {
 		if (this.mode == 1) {
 			Game.renderer.removeSprite(this.dialog);
 			this.dialog.release();
-			this.dialog = new PagedTextBox(StringTable.getString(41), 1, 23);
+			this.dialog = new PagedTextBox(StringTable.getString(41), Graphics.HCENTER, 23);
 			Game.renderer.addSprite(this.dialog);
 			Game.renderer.activateTarget = this.dialog;
 			Game.renderer.deactivateTarget = this.dialog;

@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 public final class HelpScene extends Widget {
 	public BackdropPanel background;
 	public PatrolSprite okButton;
@@ -19,7 +21,7 @@ public final class HelpScene extends Widget {
 				.concat("\n\n").concat(StringTable.getString(24)).concat("\n\n")
 				.concat(StringTable.getString(36)).concat("\n\n").concat(StringTable.getString(37))
 				.concat("\n\n").concat(StringTable.getString(50)).concat("\n\n")
-				.concat(StringTable.getString(51)), 1, 7);
+				.concat(StringTable.getString(51)), Graphics.HCENTER, 7);
 		this.okButton.handler = new Event((short) 22);
 		this.okButton.tapAction = new Event((short) 8);
 	}

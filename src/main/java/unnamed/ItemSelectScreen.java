@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.Sprite;
 
 public final class ItemSelectScreen extends Widget {
@@ -23,7 +24,7 @@ public final class ItemSelectScreen extends Widget {
         width = Game.screenWidth;
         height = Game.screenHeight;
         if (Game.showShopHint[Game.selectedCategory]) {
-            hintBox = new PagedTextBox(StringTable.getString(28 + Game.selectedCategory), 1, 32 + Game.selectedCategory);
+            hintBox = new PagedTextBox(StringTable.getString(28 + Game.selectedCategory), Graphics.HCENTER, 32 + Game.selectedCategory);
         }
         nameLabel = new WrappedText("");
         nameLabel.createBackground();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.Sprite;
 
 public final class LevelSelectScreen extends Widget {
@@ -40,7 +41,7 @@ public final class LevelSelectScreen extends Widget {
         layoutGrid();
 
         if (Game.showFirstSteps) {
-            firstStepsBox = new PagedTextBox(StringTable.getString(26), 1, 25);
+            firstStepsBox = new PagedTextBox(StringTable.getString(26), Graphics.HCENTER, 25);
         }
 
         menu = new ScrollMenu((byte) 4);

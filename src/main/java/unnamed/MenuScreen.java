@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.game.Sprite;
+
 public final class MenuScreen extends Widget {
 	public SpriteView picture;
 
@@ -32,7 +34,7 @@ public final class MenuScreen extends Widget {
 		this.leftArrow.handler = new Event((short)29);
 		this.leftArrow.tapAction = new Event((short)5);
 		this.leftArrow.releaseAction = new Event((short)12);
-		this.rightArrow = new PatrolSprite(Game.getSprite(Game.scrollButtonsSprite), 0, 2);
+		this.rightArrow = new PatrolSprite(Game.getSprite(Game.scrollButtonsSprite), 0, Sprite.TRANS_MIRROR);
 		this.rightArrow.setState((byte)2);
 		this.rightArrow.handler = new Event((short)30);
 		this.rightArrow.tapAction = new Event((short)6);
