@@ -21,16 +21,16 @@ public final class BitmapFont {
      * N,n,O,o,P,p,Q,q,R,r,S,s,T,t,U,u,V,v,W,w,X,x,Y,y,Z,z
      * followed by accented Latin and Cyrillic letters.
      */
-    public Sprite s;
+    public Sprite sprite;
 
     /**
      * Creates a new instance for the provided sprite.
-     * @param s sprite to use for rendering and measurements
+     * @param sprite sprite to use for rendering and measurements
      */
-    public BitmapFont(Sprite s) {
+    public BitmapFont(Sprite sprite) {
         // The sprite is kept by reference, so frame and position changes made while drawing stay
         // on the caller's sprite.
-        this.s = s;
+        this.sprite = sprite;
     }
 
     /**
@@ -39,7 +39,7 @@ public final class BitmapFont {
      */
     public final int getHeight() {
         // Line height is the height of one sprite frame, so every line uses the same height.
-        return s.getHeight();
+        return sprite.getHeight();
     }
 
     /**
@@ -48,7 +48,7 @@ public final class BitmapFont {
      */
     private int getWidth() {
         // All glyphs share one frame width, which also serves as the width of a space in wrapText.
-        return s.getWidth();
+        return sprite.getWidth();
     }
 
     /**
@@ -59,7 +59,7 @@ public final class BitmapFont {
     public final int measureWidth(String str) {
         // Every character counts as one frame width, including ones drawn as the blank frame 0.
         // For example, 5 characters with 6-pixel frames measure 30 pixels.
-        return str.length() * s.getWidth();
+        return str.length() * sprite.getWidth();
     }
 
     /**
@@ -74,8 +74,8 @@ public final class BitmapFont {
     public final void drawText(String text, int x, int y, int anchor, Graphics g) {
         // Throws NullPointerException on a null string, and an empty string draws nothing.
         int strLen = text.length();
-        int w = s.getWidth();
-        int h = s.getHeight();
+        int w = sprite.getWidth();
+        int h = sprite.getHeight();
         // The full run width is needed before drawing so horizontal anchors can shift the start
         // point. For example, 10 characters at 8 pixels give 80, so HCENTER moves x left by 40.
         int lineWidth = strLen * w;
@@ -750,9 +750,9 @@ public final class BitmapFont {
                     break;
             }
             // apply calculated values and render the letter
-            s.setPosition(x, y);
-            s.setFrame(frame);
-            s.paint(g);
+            sprite.setPosition(x, y);
+            sprite.setFrame(frame);
+            sprite.paint(g);
             // move to next position
             x += w;
         }
@@ -888,6 +888,6 @@ public final class BitmapFont {
     {
         // After this call, every drawing or measuring method throws NullPointerException until a
         // new sprite is assigned.
-        this.s = null;
+        this.sprite = null;
     }
 }

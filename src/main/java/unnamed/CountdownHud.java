@@ -17,7 +17,7 @@ public final class CountdownHud extends Widget {
 	public SpriteView rightIcon;
 	public SpriteView centerIcon;
 	public SpriteView starIcon;
-	public SpriteView bonusIcon;
+	public SpriteView rankArrow;
 	/**
 	 * Static, so a drain in progress carries over to a new HUD instance; zero means not draining.
 	 */
@@ -57,13 +57,13 @@ public final class CountdownHud extends Widget {
 		this.titleLabel = new WrappedText(StringTable.getString(101));
 		this.valueLabel = new WrappedText(formatScore());
 		Sprite sheet = Game.getSprite(Game.timebarSprite);
-		this.leftIcon = new SpriteView(sheet, 3, 0);
-		this.centerIcon = new SpriteView(sheet, 4, 0, this.titleLabel.width, sheet.getHeight());
-		this.rightIcon = new SpriteView(sheet, 5, 0);
+		this.leftIcon = new SpriteView(sheet, 3, Sprite.TRANS_NONE);
+		this.centerIcon = new SpriteView(sheet, 4, Sprite.TRANS_NONE, this.titleLabel.width, sheet.getHeight());
+		this.rightIcon = new SpriteView(sheet, 5, Sprite.TRANS_NONE);
 		this.starIcon = new SpriteView(Game.getSprite(Game.rankStar));
-		this.bonusIcon = new SpriteView(Game.getSprite(Game.rankArrowSprite));
+		this.rankArrow = new SpriteView(Game.getSprite(Game.rankArrowSprite));
 		// Frame 0 while a drain is running, frame 1 otherwise.
-		this.bonusIcon.setFrame((drainStep > 0) ? 0 : 1);
+		this.rankArrow.setFrame((drainStep > 0) ? 0 : 1);
 		this.bonusTimer = 150 + Game.randomInt(100);
 	}
 
@@ -72,7 +72,7 @@ public final class CountdownHud extends Widget {
 		Game.renderer.addSprite(this.centerIcon);
 		Game.renderer.addSprite(this.rightIcon);
 		Game.renderer.addSprite(this.starIcon);
-		Game.renderer.addSprite(this.bonusIcon);
+		Game.renderer.addSprite(this.rankArrow);
 		Game.renderer.addSprite(this.titleLabel);
 		Game.renderer.addSprite(this.valueLabel);
 	}
@@ -82,7 +82,7 @@ public final class CountdownHud extends Widget {
 		Game.renderer.removeSprite(this.centerIcon);
 		Game.renderer.removeSprite(this.rightIcon);
 		Game.renderer.removeSprite(this.starIcon);
-		Game.renderer.removeSprite(this.bonusIcon);
+		Game.renderer.removeSprite(this.rankArrow);
 		Game.renderer.removeSprite(this.titleLabel);
 		Game.renderer.removeSprite(this.valueLabel);
 	}
@@ -105,7 +105,7 @@ public final class CountdownHud extends Widget {
 			if (this.bonusTimer <= 0) {
 				Game.score += Game.randomInt(100);
 				this.bonusTimer = 150 + Game.randomInt(100);
-				this.bonusIcon.setFrame(1);
+				this.rankArrow.setFrame(1);
 				changed = true;
 			}
 		}
@@ -116,8 +116,8 @@ public final class CountdownHud extends Widget {
 			this.valueLabel.setPosition(
 					this.titleLabel.x + this.titleLabel.width / 2 - this.valueLabel.width / 2,
 					this.titleLabel.y + this.titleLabel.height);
-			this.bonusIcon.setPosition(this.valueLabel.x + this.valueLabel.width + this.bonusIcon.width / 2,
-					this.valueLabel.y + this.valueLabel.height / 2 - this.bonusIcon.height / 2);
+			this.rankArrow.setPosition(this.valueLabel.x + this.valueLabel.width + this.rankArrow.width / 2,
+					this.valueLabel.y + this.valueLabel.height / 2 - this.rankArrow.height / 2);
 		}
 
 	}
@@ -147,7 +147,7 @@ public final class CountdownHud extends Widget {
 		this.rightIcon.setPosition(this.centerIcon.x + this.centerIcon.width, this.centerIcon.y);
 		this.starIcon.setPosition(this.leftIcon.x - this.starIcon.width / 2,
 				this.centerIcon.y - this.starIcon.height / 2);
-		this.bonusIcon.setPosition(this.valueLabel.x + this.valueLabel.width + this.bonusIcon.width / 2,
-				this.valueLabel.y + this.valueLabel.height / 2 - this.bonusIcon.height / 2);
+		this.rankArrow.setPosition(this.valueLabel.x + this.valueLabel.width + this.rankArrow.width / 2,
+				this.valueLabel.y + this.valueLabel.height / 2 - this.rankArrow.height / 2);
 	}
 }

@@ -16,7 +16,7 @@ public final class ItemSelectScreen extends Widget {
     public WrappedText nameLabel;
     public int selected;
     public ZooTile selectedInfo;
-    public NinePatch tabs;
+    public NinePatch frame;
 
     public ItemSelectScreen() {
         x = 0;
@@ -39,7 +39,7 @@ public final class ItemSelectScreen extends Widget {
         nextButton.setState((byte) 2);
         padlockIcon = new SpriteView(Game.getSprite(Game.padlock));
         soldIcon = new SpriteView(Game.getSprite(Game.sold));
-        tabs = new NinePatch();
+        frame = new NinePatch();
         titleBar = new SpriteView(Game.getSprite(Game.shopHeader));
         titleLabel = new WrappedText(StringTable.getString(27));
 
@@ -72,7 +72,7 @@ public final class ItemSelectScreen extends Widget {
             Game.renderer.deactivateTarget = hintBox;
             Game.renderer.addSprite(leftButton);
         } else {
-            Game.renderer.replaceSprite(this, tabs);
+            Game.renderer.replaceSprite(this, frame);
             Game.renderer.addSprite(rightButton);
             Game.renderer.addSprite(prevButton);
             Game.renderer.addSprite(nextButton);
@@ -140,9 +140,9 @@ public final class ItemSelectScreen extends Widget {
         }
         leftButton.setPosition(0, Game.screenHeight - leftButton.height);
         rightButton.setPosition(Game.screenWidth - rightButton.width, Game.screenHeight - rightButton.height);
-        tabs.setWidth(width);
-        tabs.setHeight(height);
-        tabs.setPosition(x, y);
+        frame.setWidth(width);
+        frame.setHeight(height);
+        frame.setPosition(x, y);
         padlockIcon.centerOn(this);
         soldIcon.centerOn(this);
         if (selectedInfo != null && itemSprite != null) {
@@ -154,7 +154,7 @@ public final class ItemSelectScreen extends Widget {
         }
         nameLabel.setWidth(Game.screenWidth - leftButton.width - rightButton.width);
         nameLabel.setPosition(Game.centerX - nameLabel.width / 2, Game.screenHeight - nameLabel.height - 2);
-        titleBar.setPosition(Game.centerX - titleBar.width / 2, tabs.y - tabs.getWidth() / 2 - titleBar.height / 2);
+        titleBar.setPosition(Game.centerX - titleBar.width / 2, frame.y - frame.getWidth() / 2 - titleBar.height / 2);
         titleLabel.centerOn(titleBar);
     }
 
@@ -179,7 +179,7 @@ public final class ItemSelectScreen extends Widget {
             Game.renderer.removeSprite(hintBox);
             hintBox.release();
             hintBox = null;
-            Game.renderer.replaceSprite(this, tabs);
+            Game.renderer.replaceSprite(this, frame);
             Game.renderer.addSprite(rightButton);
             Game.renderer.addSprite(prevButton);
             Game.renderer.addSprite(nextButton);

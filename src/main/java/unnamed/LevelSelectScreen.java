@@ -7,8 +7,8 @@ public final class LevelSelectScreen extends Widget {
 
     public ColorRect background;
     public SpriteView city, grass, hills, frontHills;
-    public SpriteView[] levelPreviews;
-    public GlowSprite[] levelPanels;
+    public SpriteView[] categoryPreviews;
+    public GlowSprite[] categoryGlows;
     public PatrolSprite leftButton, rightButton;
     public PagedTextBox firstStepsBox;
     public WrappedText nameLabel;
@@ -57,8 +57,8 @@ public final class LevelSelectScreen extends Widget {
         leftButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 0);
         rightButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 2);
 
-        levelPreviews = new SpriteView[4];
-        levelPanels = new GlowSprite[4];
+        categoryPreviews = new SpriteView[4];
+        categoryGlows = new GlowSprite[4];
         for (int i = 0; i < 4; i++) {
             int itemId;
             ZooTile tile = Game.findActiveTile(i);
@@ -67,8 +67,8 @@ public final class LevelSelectScreen extends Widget {
             } else {
                 itemId = Game.groundImage + i;
             }
-            levelPreviews[i] = new SpriteView(Game.getImage(itemId));
-            levelPanels[i] = new GlowSprite(Game.getImage(itemId));
+            categoryPreviews[i] = new SpriteView(Game.getImage(itemId));
+            categoryGlows[i] = new GlowSprite(Game.getImage(itemId));
         }
 
         nameLabel = new WrappedText("");
@@ -101,9 +101,9 @@ public final class LevelSelectScreen extends Widget {
         Game.renderer.addSprite(hills);
         Game.renderer.addSprite(city);
         for (int i = 0; i < 4; i++) {
-            Game.renderer.addSprite(levelPanels[i]);
-            levelPanels[i].setVisible(false);
-            Game.renderer.addSprite(levelPreviews[i]);
+            Game.renderer.addSprite(categoryGlows[i]);
+            categoryGlows[i].setVisible(false);
+            Game.renderer.addSprite(categoryPreviews[i]);
         }
         Game.renderer.addSprite(frontHills);
         Game.renderer.addSprite(nameLabel);
@@ -142,8 +142,8 @@ public final class LevelSelectScreen extends Widget {
     }
 
     private void select(int index) {
-        levelPanels[selected].setVisible(false);
-        levelPanels[index].setVisible(true);
+        categoryGlows[selected].setVisible(false);
+        categoryGlows[index].setVisible(true);
         nameLabel.setTextWrapped(StringTable.getString(32 + index), Game.screenWidth - leftButton.width - rightButton.width);
         nameLabel.setPosition(Game.centerX - nameLabel.width / 2, Game.screenHeight - nameLabel.height - 2);
         blinkPhase = 0;
@@ -154,7 +154,7 @@ public final class LevelSelectScreen extends Widget {
         if (Game.showFirstSteps || menu.visible) {
             return;
         }
-        levelPanels[selected].setVisible(blinkPattern[blinkPhase]);
+        categoryGlows[selected].setVisible(blinkPattern[blinkPhase]);
         blinkPhase++;
         if (blinkPhase == blinkPattern.length) {
             blinkPhase = 0;
@@ -233,23 +233,23 @@ public final class LevelSelectScreen extends Widget {
     public final void selectPrevious() {
         int next = selected - 1;
         if (next < 0) {
-            next = levelPanels.length - 1;
+            next = categoryGlows.length - 1;
         }
         select(next);
     }
 
     public final void selectNext() {
         int next = selected + 1;
-        if (next > levelPanels.length - 1) {
+        if (next > categoryGlows.length - 1) {
             next = 0;
         }
         select(next);
     }
 
     public final boolean onPointerPress(int x, int y) {
-        for (int i = levelPreviews.length - 1; i >= 0; i--) {
-            if (Rect.contains(levelPreviews[i].x, levelPreviews[i].y, levelPreviews[i].width, levelPreviews[i].height, x, y)
-                    && levelPreviews[i].isOpaqueAt(x - levelPreviews[i].x, y - levelPreviews[i].y)) {
+        for (int i = categoryPreviews.length - 1; i >= 0; i--) {
+            if (Rect.contains(categoryPreviews[i].x, categoryPreviews[i].y, categoryPreviews[i].width, categoryPreviews[i].height, x, y)
+                    && categoryPreviews[i].isOpaqueAt(x - categoryPreviews[i].x, y - categoryPreviews[i].y)) {
                 if (i != selected) {
                     select(i);
                 } else {
@@ -283,8 +283,8 @@ public final class LevelSelectScreen extends Widget {
         ZooTile tile;
         for (int i = 0; i < 4; i++) {
             tile = Game.tiles[i][0];
-            placeItem(tile.layer, tile.col, tile.row, levelPreviews[i]);
-            levelPanels[i].centerOn(levelPreviews[i]);
+            placeItem(tile.layer, tile.col, tile.row, categoryPreviews[i]);
+            categoryGlows[i].centerOn(categoryPreviews[i]);
         }
 
         int iconCount = 1 + Game.screenWidth / frontHills.spriteWidth();
@@ -317,7 +317,7 @@ public final class LevelSelectScreen extends Widget {
         leftButton = null;
         rightButton = null;
         firstStepsBox = null;
-        levelPanels = null;
+        categoryGlows = null;
         nameLabel = null;
         menu = null;
         blinkPattern = null;

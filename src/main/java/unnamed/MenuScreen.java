@@ -20,8 +20,7 @@ public final class MenuScreen extends Widget {
 	public MenuScreen() {
 		this.background = new BackdropPanel();
 		Object[] link = (Object[])Game.moreGames.elementAt(Game.moreGamesIndex);
-		int imageIndex = Game.moreGamesImage + ((Byte)link[1]).byteValue();
-		this.picture = new SpriteView(Game.getImage(imageIndex));
+		this.picture = new SpriteView(Game.getImage(Game.moreGamesImage + ((Byte)link[1]).byteValue()));
 		this.frame = new NinePatch();
 		this.openButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 0);
 		this.openButton.handler = new Event((short)31);

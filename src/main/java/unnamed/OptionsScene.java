@@ -13,10 +13,8 @@ public final class OptionsScene extends Widget {
         this.background = new BackdropPanel();
         this.menu = new ScrollMenu((byte)2);
         final Sprite icons = Game.getSprite(Game.menuIconsSprite);
-        final WrappedText musicLabel = new WrappedText(StringTable.getString(10));
-        this.menu.addItem(musicLabel, new ToggleSprite(icons, 8, 0, 7, 0, new Event((short)26, new Boolean(false)), new Event((short)26, new Boolean(true)), Game.musicEnabled), null);
-        final WrappedText secondLabel = new WrappedText(StringTable.getString(11));
-        this.menu.addItem(secondLabel, new PatrolSprite(icons, 1), new Event((short)34));
+        this.menu.addItem(new WrappedText(StringTable.getString(10)), new ToggleSprite(icons, 8, Sprite.TRANS_NONE, 7, Sprite.TRANS_NONE, new Event((short)26, new Boolean(false)), new Event((short)26, new Boolean(true)), Game.musicEnabled), null);
+        this.menu.addItem(new WrappedText(StringTable.getString(11)), new PatrolSprite(icons, 1), new Event((short)34));
         this.selectButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 0);
         this.selectButton.tapAction = new Event((short)2);
         this.backButton = new PatrolSprite(Game.getSprite(Game.softkeysSprite), 2);

@@ -69,8 +69,7 @@ public final class SplashScreen2 extends Widget {
 	}
 
 	public final void update() {
-		long elapsed = System.currentTimeMillis() - startTime;
-		if (elapsed > 3500L) {
+		if (System.currentTimeMillis() - startTime > 3500L) {
 			Game.postEvent(new Event((short) 2));
 		}
 	}

@@ -177,13 +177,13 @@ public class ZooTest {
 	public void categoriesBrowseByKeysAndArrowsAndOfferAMenu() throws Exception {
 		LevelSelectScreen categories = categories();
 		for (int i = 0; i < 4; i++) {
-			SpriteView preview = categories.levelPreviews[i];
+			SpriteView preview = categories.categoryPreviews[i];
 			assertTrue(on(preview));
 			assertSame(Game.getImage(i == 0 ? Game.tiles[0][0].imageIndex : Game.groundImage + i), preview.image);
 			assertPlaced(Game.tiles[i][0], preview, categories.originX, categories.originY, categories.tileStepX,
 					categories.tileStepY, categories.tileHalf);
 			// The domestic enclosures' big slot lies at the top, as the help says.
-			assertTrue(i == 0 || preview.y + preview.height > categories.levelPreviews[0].y + categories.levelPreviews[0].height);
+			assertTrue(i == 0 || preview.y + preview.height > categories.categoryPreviews[0].y + categories.categoryPreviews[0].height);
 		}
 		assertSame(categories.rankPanel, shown(CountdownHud.class));
 		int row = categories.selected;
@@ -217,13 +217,13 @@ public class ZooTest {
 	static void assertChosen(LevelSelectScreen categories, int row) throws Exception {
 		assertEquals(row, categories.selected);
 		assertEquals(StringTable.getString(32 + row), categories.nameLabel.text);
-		GlowSprite glow = categories.levelPanels[row];
-		assertEquals(categories.levelPreviews[row].centerX(), glow.centerX());
-		assertEquals(categories.levelPreviews[row].centerY(), glow.centerY());
+		GlowSprite glow = categories.categoryGlows[row];
+		assertEquals(categories.categoryPreviews[row].centerX(), glow.centerX());
+		assertEquals(categories.categoryPreviews[row].centerY(), glow.centerY());
 		waitUntil("the glow on", () -> glow.visible);
 		waitUntil("the glow blinking", () -> !glow.visible);
 		for (int i = 0; i < 4; i++) {
-			assertTrue(i == row || !categories.levelPanels[i].visible);
+			assertTrue(i == row || !categories.categoryGlows[i].visible);
 		}
 	}
 
@@ -299,7 +299,7 @@ public class ZooTest {
 		// Two buildings of 36: 34 * 20000 and a random part below 10000.
 		assertTrue(rank.threshold >= 680000 && rank.threshold < 690000);
 		assertTrue(CountdownHud.drainStep > 0);
-		assertEquals(0, rank.bonusIcon.frame);
+		assertEquals(0, rank.rankArrow.frame);
 		final int start = Game.score;
 		waitUntil("a drain step", () -> Game.score < start);
 		waitUntil("the drain at its end", () -> Game.score == rank.threshold && CountdownHud.drainStep == 0);
@@ -309,7 +309,7 @@ public class ZooTest {
 		waitUntil("a random gain", () -> rank.bonusTimer >= 150);
 		Thread.sleep(100);
 		assertTrue(Game.score - rank.threshold < 100);
-		assertEquals(1, rank.bonusIcon.frame);
+		assertEquals(1, rank.rankArrow.frame);
 		assertLaidOut(rank);
 	}
 
@@ -319,7 +319,7 @@ public class ZooTest {
 		assertEquals(digits.substring(0, digits.length() - 3) + "." + digits.substring(digits.length() - 3), rank.valueLabel.text);
 		assertEquals(rank.titleLabel.x + rank.titleLabel.width / 2 - rank.valueLabel.width / 2, rank.valueLabel.x);
 		assertEquals(rank.titleLabel.y + rank.titleLabel.height, rank.valueLabel.y);
-		assertEquals(rank.valueLabel.x + rank.valueLabel.width + rank.bonusIcon.width / 2, rank.bonusIcon.x);
+		assertEquals(rank.valueLabel.x + rank.valueLabel.width + rank.rankArrow.width / 2, rank.rankArrow.x);
 	}
 
 	@Test
